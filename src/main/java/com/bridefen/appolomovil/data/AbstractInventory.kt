@@ -1,0 +1,6 @@
+package com.bridefen.appolomovil.data
+
+/**
+ * Has no members; subclasses share only the type.
+ */
+abstract class AbstractInventory

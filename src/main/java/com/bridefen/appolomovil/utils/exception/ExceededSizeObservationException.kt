@@ -1,0 +1,6 @@
+package com.bridefen.appolomovil.utils.exception
+
+/**
+ * ErrorMessageFactory maps this to the observations-too-long message.
+ */
+class ExceededSizeObservationException : Throwable()

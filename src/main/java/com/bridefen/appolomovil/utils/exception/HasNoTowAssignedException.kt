@@ -1,0 +1,6 @@
+package com.bridefen.appolomovil.utils.exception
+
+/**
+ * ErrorMessageFactory maps this to the no-tow-assigned message.
+ */
+class HasNoTowAssignedException : Throwable()

@@ -1,0 +1,6 @@
+package com.bridefen.appolomovil.utils.exception
+
+/**
+ * Extends Throwable, so handlers for Exception let it pass through.
+ */
+class WTFException : Throwable()
