@@ -22,6 +22,8 @@ class ParkingRepository(private val mRemoteDataSource: ParkingDataSource) : Park
          * The first caller's Context builds the shared instance, and later calls ignore their
          * receiver.
          */
+        @JvmName("parkingRepositoryFor") fun parkingRepository(context: Context) = context.parkingRepository()
+
         fun Context.parkingRepository(): ParkingRepository {
             if (INSTANCE == null) {
                 INSTANCE = ParkingRepository(

@@ -107,6 +107,8 @@ class ThumbnailsUtil(private val mContext: Context) {
         /**
          * With this extension, any Context can create one as context.thumbnailsUtil().
          */
+        @JvmName("thumbnailsUtilFor") fun thumbnailsUtil(context: Context) = context.thumbnailsUtil()
+
         fun Context.thumbnailsUtil(): ThumbnailsUtil {
             return ThumbnailsUtil(this)
         }

@@ -210,6 +210,8 @@ class SecurityService private constructor(
          */
         private var instance: SecurityService? = null
 
+        @JvmName("securityServiceFor") fun securityService(context: Context, onTrackStopped: () -> Unit = {}) = context.securityService(onTrackStopped)
+
         fun Context.securityService(onTrackStopped: () -> Unit = {}): SecurityService {
             // The context and onTrackStopped passed after the first call are ignored, because the
             // existing instance is returned as is.

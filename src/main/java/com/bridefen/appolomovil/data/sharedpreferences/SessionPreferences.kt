@@ -189,6 +189,8 @@ class SessionPreferences private constructor(context: Context) {
          * The instance is built from the application context, so it does not keep an Activity
          * alive.
          */
+        @JvmName("sessionPreferencesFor") fun sessionPreferences(context: Context) = context.sessionPreferences()
+
         fun Context.sessionPreferences(): SessionPreferences {
             if (instance == null) {
                 instance = SessionPreferences(this.applicationContext)

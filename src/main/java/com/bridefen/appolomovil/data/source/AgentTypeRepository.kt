@@ -32,6 +32,8 @@ class AgentTypeRepository(
 
     companion object {
         private var instance: AgentTypeRepository? = null
+        @JvmName("agentTypeRepositoryFor") fun agentTypeRepository(context: Context) = context.agentTypeRepository()
+
         fun Context.agentTypeRepository(): AgentTypeRepository {
             if (instance == null) {
                 instance = AgentTypeRepository(

@@ -36,6 +36,8 @@ class BrandTypeRepository(
 
     companion object {
         private var instance: BrandTypeRepository? = null
+        @JvmName("brandTypeRepositoryFor") fun brandTypeRepository(context: Context) = context.brandTypeRepository()
+
         fun Context.brandTypeRepository(): BrandTypeRepository {
             if (instance == null) {
                 instance = BrandTypeRepository(

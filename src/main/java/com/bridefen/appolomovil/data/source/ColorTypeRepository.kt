@@ -21,6 +21,8 @@ class ColorTypeRepository(
          * Built on first call and cached; later calls return that instance and ignore their
          * receiver Context.
          */
+        @JvmName("colorTypeRepositoryFor") fun colorTypeRepository(context: Context) = context.colorTypeRepository()
+
         fun Context.colorTypeRepository(): ColorTypeRepository {
             if (instance == null) {
                 instance = ColorTypeRepository(

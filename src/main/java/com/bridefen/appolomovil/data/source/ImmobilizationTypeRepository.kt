@@ -18,6 +18,8 @@ class ImmobilizationTypeRepository(
         /**
          * Built on first call and cached; later calls reuse it regardless of the Context passed.
          */
+        @JvmName("immobilizationTypeRepositoryFor") fun immobilizationTypeRepository(context: Context) = context.immobilizationTypeRepository()
+
         fun Context.immobilizationTypeRepository(): ImmobilizationTypeRepository {
             if (instance == null) {
                 instance = ImmobilizationTypeRepository(

@@ -19,6 +19,8 @@ class InventoryPartRepository(
          * Built once and cached; the Context from the first call is the one the remote source
          * receives.
          */
+        @JvmName("inventoryPartRepositoryFor") fun inventoryPartRepository(context: Context) = context.inventoryPartRepository()
+
         fun Context.inventoryPartRepository(): InventoryPartRepository {
             if (instance == null) {
                 instance = InventoryPartRepository(

@@ -20,6 +20,8 @@ class InventoryRequestRepository(
         /**
          * Built on first call and cached; later Contexts are ignored.
          */
+        @JvmName("inventoryRequestRepositoryFor") fun inventoryRequestRepository(context: Context) = context.inventoryRequestRepository()
+
         fun Context.inventoryRequestRepository(): InventoryRequestRepository {
             if (instance == null) {
                 instance = InventoryRequestRepository(

@@ -14,6 +14,8 @@ class OperationRepository(
          * Unlike the other repositories, this builds a new instance on every call instead of
          * caching one.
          */
+        @JvmName("operationRepositoryFor") fun operationRepository(context: Context) = context.operationRepository()
+
         fun Context.operationRepository(): OperationRepository {
             return OperationRepository(OperationRemoteDataSource.operationRemoteDataSource(this))
         }

@@ -23,6 +23,8 @@ class ParameterRepository(private val mRemoteDataSource: ParameterDataSource) :
          * Creates one shared instance on first call. The Context is used only then, and later
          * calls return the cached repository.
          */
+        @JvmName("parameterRepositoryFor") fun parameterRepository(context: Context) = context.parameterRepository()
+
         fun Context.parameterRepository(): ParameterRepository {
             return INSTANCE ?: ParameterRepository(parameterRemoteDataSource()).apply {
                 INSTANCE = this

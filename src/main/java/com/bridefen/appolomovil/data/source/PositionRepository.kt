@@ -18,6 +18,8 @@ class PositionRepository(private val mRemoteDataSource: PositionRemoteDataSource
          * Creates one shared instance on first call. Later calls return the cached repository
          * without using this Context.
          */
+        @JvmName("positionRepositoryFor") fun positionRepository(context: Context) = context.positionRepository()
+
         fun Context.positionRepository(): PositionRepository {
             return INSTANCE ?: PositionRepository(positionRemoteDataSource()).apply {
                 INSTANCE = this

@@ -17,6 +17,8 @@ class ServiceTypeRepository(private val mRemoteDataSource: ServiceTypeRemoteData
         /**
          * The first call builds and caches the instance, and later Context receivers are not used.
          */
+        @JvmName("serviceTypeRepositoryFor") fun serviceTypeRepository(context: Context) = context.serviceTypeRepository()
+
         fun Context.serviceTypeRepository(): ServiceTypeRepository {
             return INSTANCE ?: ServiceTypeRepository(serviceTypeRemoteDataSource()).apply {
                 INSTANCE = this

@@ -16,6 +16,8 @@ class SubpoenaRepository(private val mRemoteDataSource: SubpoenaDataSource) :
         /**
          * The first call builds and caches the instance, and later calls ignore the Context.
          */
+        @JvmName("subpoenaRepositoryFor") fun subpoenaRepository(context: Context) = context.subpoenaRepository()
+
         fun Context.subpoenaRepository(): SubpoenaRepository {
             return INSTANCE ?: SubpoenaRepository(subpoenaRemoteDataSource()).apply {
                 INSTANCE = this

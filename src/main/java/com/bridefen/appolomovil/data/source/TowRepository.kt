@@ -20,6 +20,8 @@ class TowRepository(private val mRemoteDataSource: TowRemoteDataSource) :
         /**
          * The first call builds and caches the instance, and later calls ignore the Context.
          */
+        @JvmName("towRepositoryFor") fun towRepository(context: Context) = context.towRepository()
+
         fun Context.towRepository(): TowRepository {
             return INSTANCE ?: TowRepository(towRemoteDataSource()).apply {
                 INSTANCE = this

@@ -88,6 +88,8 @@ class TowRequestRepository private constructor(
     // Builds the repository on the first call and keeps it in the companion. Later calls return
     // that same instance whatever Context they run on. The private constructor makes this the only
     // way to get one.
+    @JvmName("towRequestRepositoryFor") fun towRequestRepository(context: Context) = context.towRequestRepository()
+
     fun Context.towRequestRepository(): TowRequestRepository {
       if (instance == null) {
         instance = TowRequestRepository(

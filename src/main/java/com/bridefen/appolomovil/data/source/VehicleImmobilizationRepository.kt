@@ -32,6 +32,8 @@ class VehicleImmobilizationRepository(
 
     // Returns the instance built on the first call, and later Contexts are ignored. Instances made
     // through the constructor are never stored here.
+    @JvmName("vehicleImmobilizationRepositoryFor") fun vehicleImmobilizationRepository(context: Context) = context.vehicleImmobilizationRepository()
+
     fun Context.vehicleImmobilizationRepository(): VehicleImmobilizationRepository {
       if (instance == null) {
         instance = VehicleImmobilizationRepository(

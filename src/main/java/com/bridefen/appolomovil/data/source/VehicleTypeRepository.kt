@@ -31,6 +31,8 @@ class VehicleTypeRepository private constructor(
      * Built once on the first call and then shared. The private constructor makes this the only
      * way to obtain one.
      */
+    @JvmName("vehicleTypeRepositoryFor") fun vehicleTypeRepository(context: Context) = context.vehicleTypeRepository()
+
     fun Context.vehicleTypeRepository(): VehicleTypeRepository {
       if (instance == null) {
         instance = VehicleTypeRepository(

@@ -31,6 +31,8 @@ class GetTowRequestsToReceive(
          * Extension on Context so any screen can build the use case wired to the default
          * schedulers and the Context-backed repositories.
          */
+        @JvmName("getTowRequestsToReceiveFor") fun getTowRequestsToReceive(context: Context) = context.getTowRequestsToReceive()
+
         fun Context.getTowRequestsToReceive() = GetTowRequestsToReceive(
             SchedulerProvider.schedulerProvider(),
             ParkingRepository.parkingRepository(this),

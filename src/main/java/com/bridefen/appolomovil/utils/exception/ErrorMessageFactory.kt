@@ -134,6 +134,8 @@ class ErrorMessageFactory private constructor(private val mContext: Context) {
          * The private constructor makes this extension the only way to build a factory. Passing
          * applicationContext keeps the factory from holding an Activity.
          */
+        @JvmName("errorMessageFactoryFor") fun errorMessageFactory(context: Context) = context.errorMessageFactory()
+
         fun Context.errorMessageFactory(): ErrorMessageFactory {
             return ErrorMessageFactory(applicationContext)
         }

@@ -30,6 +30,8 @@ class GetTowRequestAssigned constructor(
          * Builds the use case from SchedulerProvider.schedulerProvider() and the repository
          * obtained for this Context.
          */
+        @JvmName("getTowRequestAssignedFor") fun getTowRequestAssigned(context: Context) = context.getTowRequestAssigned()
+
         fun Context.getTowRequestAssigned() = GetTowRequestAssigned(
             SchedulerProvider.schedulerProvider(),
             TowRequestRepository.towRequestRepository(this)

@@ -26,6 +26,8 @@ class ModifyVehiclePlateType(schedulerProvider: BaseSchedulerProvider,
         /**
          * Obtain an [ModifyVehiclePlateType] instance.
          */
+        @JvmName("modifyVehiclePlateTypeFor") fun modifyVehiclePlateType(context: Context) = context.modifyVehiclePlateType()
+
         fun Context.modifyVehiclePlateType() =
                 ModifyVehiclePlateType(schedulerProvider(), towRequestRepository())
     }

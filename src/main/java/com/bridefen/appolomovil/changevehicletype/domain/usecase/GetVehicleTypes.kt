@@ -19,6 +19,8 @@ class GetVehicleTypes(mSchedulerProvider: BaseSchedulerProvider,
         /**
          * Builds the use case with the shared scheduler provider and the vehicle type repository.
          */
+        @JvmName("getVehicleTypesFor") fun getVehicleTypes(context: Context) = context.getVehicleTypes()
+
         fun Context.getVehicleTypes(): GetVehicleTypes {
             return GetVehicleTypes(schedulerProvider(), vehicleTypeRepository())
         }

@@ -34,6 +34,8 @@ class GetCurrentAddress(schedulerProvider: BaseSchedulerProvider,
      * The Geocoder takes applicationContext, so it does not keep the receiver Context, and uses
      * English for the address text.
      */
+    @JvmName("getCurrentAddressFor") fun getCurrentAddress(context: Context, googleApiClient: GoogleApiClient) = context.getCurrentAddress(googleApiClient)
+
     fun Context.getCurrentAddress(googleApiClient: GoogleApiClient): GetCurrentAddress = GetCurrentAddress(SchedulerProvider.schedulerProvider(), with(GetCurrentLocation) { getCurrentLocation(googleApiClient) }, Geocoder(applicationContext, Locale.ENGLISH))
   }
 

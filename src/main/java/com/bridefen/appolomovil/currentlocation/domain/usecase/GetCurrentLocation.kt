@@ -23,6 +23,8 @@ class GetCurrentLocation(schedulerProvider: BaseSchedulerProvider, private val m
 
   companion object {
     // Uses the shared scheduler provider and a Google-backed provider bound to the given client.
+    @JvmName("getCurrentLocationFor") fun getCurrentLocation(context: Context, googleApiClient: GoogleApiClient) = context.getCurrentLocation(googleApiClient)
+
     fun Context.getCurrentLocation(googleApiClient: GoogleApiClient): GetCurrentLocation = GetCurrentLocation(SchedulerProvider.schedulerProvider(), GoogleLocationProvider.googleLocationProvider(googleApiClient))
   }
 

@@ -51,6 +51,8 @@ class SearchAddress(
          * Utility method to create this use case with a factory function.
          * @return use case using [SchedulerProvider] as scheduler [BaseSchedulerProvider]
          */
+        @JvmName("searchAddressFor") fun searchAddress(context: Context) = context.searchAddress()
+
         fun Context.searchAddress(): SearchAddress =
             SearchAddress(
                 SchedulerProvider.schedulerProvider(),

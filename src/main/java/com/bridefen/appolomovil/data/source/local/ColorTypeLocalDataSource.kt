@@ -41,6 +41,8 @@ class ColorTypeLocalDataSource(private val mPGRoomDatabase: PGRoomDatabase) :
     /**
      * Later calls return the cached instance whatever context they are invoked on.
      */
+    @JvmName("colorTypeLocalDataSourceFor") fun colorTypeLocalDataSource(context: Context) = context.colorTypeLocalDataSource()
+
     fun Context.colorTypeLocalDataSource(): ColorTypeLocalDataSource {
       if (instance == null) {
         instance = ColorTypeLocalDataSource(

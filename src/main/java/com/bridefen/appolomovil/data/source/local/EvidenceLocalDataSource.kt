@@ -88,6 +88,8 @@ class EvidenceLocalDataSource(private val mPGRoomDatabase: PGRoomDatabase) :
 
     private var instance: EvidenceLocalDataSource? = null
 
+    @JvmName("evidenceLocalDataSourceFor") fun evidenceLocalDataSource(context: Context) = context.evidenceLocalDataSource()
+
     fun Context.evidenceLocalDataSource(): EvidenceLocalDataSource {
       if (instance == null) {
         instance = EvidenceLocalDataSource(

@@ -31,6 +31,8 @@ class ColorTypeRemoteDataSource(
      * The instance is built on the first call and reused afterwards, so the Context only matters
      * the first time.
      */
+    @JvmName("colorTypeRemoteDataSourceFor") fun colorTypeRemoteDataSource(context: Context) = context.colorTypeRemoteDataSource()
+
     fun Context.colorTypeRemoteDataSource(): ColorTypeRemoteDataSource {
       return INSTANCE ?: ColorTypeRemoteDataSource(pgApi()).also { INSTANCE = it }
     }

@@ -26,6 +26,8 @@ class ImmobilizationTypeRemoteDataSource(
      * The instance is built on the first call and reused afterwards, so the Context only matters
      * the first time.
      */
+    @JvmName("immobilizationTypeRemoteDataSourceFor") fun immobilizationTypeRemoteDataSource(context: Context) = context.immobilizationTypeRemoteDataSource()
+
     fun Context.immobilizationTypeRemoteDataSource(): ImmobilizationTypeRemoteDataSource {
       return INSTANCE ?: ImmobilizationTypeRemoteDataSource(pgApi()).also { INSTANCE = it }
     }

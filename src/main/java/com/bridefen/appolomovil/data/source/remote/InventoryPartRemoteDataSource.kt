@@ -30,6 +30,8 @@ class InventoryPartRemoteDataSource(
      * The first call builds the instance from this Context's pgApi(); later calls return that same
      * instance, whatever Context they are made on.
      */
+    @JvmName("inventoryPartRemoteDataSourceFor") fun inventoryPartRemoteDataSource(context: Context) = context.inventoryPartRemoteDataSource()
+
     fun Context.inventoryPartRemoteDataSource(): InventoryPartRemoteDataSource {
       return INSTANCE ?: InventoryPartRemoteDataSource(pgApi()).also { INSTANCE = it }
     }

@@ -30,6 +30,8 @@ class InventoryRequestRemoteDataSource(private val mPGApi: PGApi) : InventoryReq
          * Lazily keeps one shared instance. The receiver Context is only used to build the API on
          * the first call. Later calls return the cached instance whatever Context they come from.
          */
+        @JvmName("inventoryRequestRemoteDataSourceFor") fun inventoryRequestRemoteDataSource(context: Context) = context.inventoryRequestRemoteDataSource()
+
         fun Context.inventoryRequestRemoteDataSource() =
                 instance ?: InventoryRequestRemoteDataSource(pgApi()).also {
                     instance = it

@@ -17,6 +17,8 @@ class OperationRemoteDataSource(private val mPGApi: PGApi) : OperationDataSource
          * Builds a new instance on every call. There is no cached instance as in
          * InventoryRequestRemoteDataSource.
          */
+        @JvmName("operationRemoteDataSourceFor") fun operationRemoteDataSource(context: Context) = context.operationRemoteDataSource()
+
         fun Context.operationRemoteDataSource() = OperationRemoteDataSource(pgApi())
 
     }

@@ -23,6 +23,8 @@ class ParkingRemoteDataSource(private val mPGApi: PGApi): ParkingDataSource {
          * The first caller's Context builds the shared instance. Later calls return that instance
          * and ignore their own Context.
          */
+        @JvmName("parkingRemoteDataSourceFor") fun parkingRemoteDataSource(context: Context) = context.parkingRemoteDataSource()
+
         fun Context.parkingRemoteDataSource(): ParkingRemoteDataSource {
             if (null == INSTANCE) {
                 INSTANCE = ParkingRemoteDataSource(this.pgApi())

@@ -25,6 +25,8 @@ class SubpoenaRemoteDataSource(private val mPGApi: PGApi):SubpoenaDataSource{
          * Only the first call builds the instance; later calls return it whatever Context they are
          * made on.
          */
+        @JvmName("subpoenaRemoteDataSourceFor") fun subpoenaRemoteDataSource(context: Context) = context.subpoenaRemoteDataSource()
+
         fun Context.subpoenaRemoteDataSource(): SubpoenaRemoteDataSource {
             if(instance == null){
                 instance = SubpoenaRemoteDataSource(pgApi())

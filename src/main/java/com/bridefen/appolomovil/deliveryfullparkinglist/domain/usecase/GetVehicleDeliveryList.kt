@@ -22,6 +22,8 @@ class GetVehicleDeliveryList(
          * Builds the use case from this Context, using the shared scheduler provider and this
          * context's tow request repository.
          */
+        @JvmName("getVehicleDeliveryListFor") fun getVehicleDeliveryList(context: Context) = context.getVehicleDeliveryList()
+
         fun Context.getVehicleDeliveryList() = GetVehicleDeliveryList(
             SchedulerProvider.schedulerProvider(),
             TowRequestRepository.towRequestRepository(this) as TowRequestDataSource

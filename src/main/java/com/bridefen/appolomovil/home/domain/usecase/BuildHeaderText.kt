@@ -71,6 +71,8 @@ class BuildHeaderText(schedulerProvider: BaseSchedulerProvider,
     }
 
     companion object {
+        @JvmName("buildHeaderTextFor") fun buildHeaderText(context: Context) = context.buildHeaderText()
+
         fun Context.buildHeaderText(): BuildHeaderText {
             return BuildHeaderText(SchedulerProvider.schedulerProvider(),
                     SessionPreferences.sessionPreferences(this))

@@ -31,6 +31,8 @@ class CheckPendingItemsNotifications(
         /**
          * Returns the shared instance of the use case that checks the pending items of the user
          */
+        @JvmName("checkPendingItemsNotificationsFor") fun checkPendingItemsNotifications(context: Context) = context.checkPendingItemsNotifications()
+
         fun Context.checkPendingItemsNotifications(): CheckPendingItemsNotifications {
             if (instance == null) {
                 instance =

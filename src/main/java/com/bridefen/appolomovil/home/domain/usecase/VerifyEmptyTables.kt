@@ -26,6 +26,8 @@ class VerifyEmptyTables (schedulerProvider: BaseSchedulerProvider,
         /**
          * Builds the use case from a Context with the default scheduler provider and repository.
          */
+        @JvmName("verifyEmptyTablesFor") fun verifyEmptyTables(context: Context) = context.verifyEmptyTables()
+
         fun Context.verifyEmptyTables(): VerifyEmptyTables {
             return VerifyEmptyTables(
                 SchedulerProvider.schedulerProvider(),

@@ -53,6 +53,8 @@ class GetMyInventoriesAvailableBySource(
          * Plate, operation flag and date default to null. The date is only used by the withParking
          * query.
          */
+        @JvmName("getMyInventoriesAvailableBySourceFor") fun getMyInventoriesAvailableBySource(context: Context, source: InventoryRequestSource, vehiclePlate: String? = null, inOperation: Boolean? = null, date: String? = null) = context.getMyInventoriesAvailableBySource(source, vehiclePlate, inOperation, date)
+
         fun Context.getMyInventoriesAvailableBySource(
             source: InventoryRequestSource,
             vehiclePlate: String? = null,

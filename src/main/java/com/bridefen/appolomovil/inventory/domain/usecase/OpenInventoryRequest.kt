@@ -130,6 +130,8 @@ class OpenInventoryRequest private constructor(
         /**
          * Builds the use case with this Context's scheduler, preferences and repositories.
          */
+        @JvmName("openInventoryRequestFor") fun openInventoryRequest(context: Context, inventoryRequestId: Int, source: InventoryRequestSource) = context.openInventoryRequest(inventoryRequestId, source)
+
         fun Context.openInventoryRequest(
                 inventoryRequestId: Int,
                 source: InventoryRequestSource

@@ -38,6 +38,8 @@ class SearchAgent(schedulerProvider: BaseSchedulerProvider,
     }
 
     companion object {
+        @JvmName("searchAgentFor") fun searchAgent(context: Context) = context.searchAgent()
+
         fun Context.searchAgent() : SearchAgent {
             return SearchAgent(SchedulerProvider.schedulerProvider(), AgentTypeRepository.agentTypeRepository(this))
         }

@@ -36,6 +36,8 @@ class GetMyCurrentOperation(
         /**
          * Builds the use case from any Context with the default scheduler provider and repository.
          */
+        @JvmName("getMyCurrentOperationFor") fun getMyCurrentOperation(context: Context) = context.getMyCurrentOperation()
+
         fun Context.getMyCurrentOperation() = GetMyCurrentOperation(
                 SchedulerProvider.schedulerProvider(),
                 OperationRepository.operationRepository(this)

@@ -33,6 +33,8 @@ class GetPositionOfVehicle(
          * Called as context.getPositionOfVehicle(); it pairs the default scheduler provider with
          * the repository built by its companion.
          */
+        @JvmName("getPositionOfVehicleFor") fun getPositionOfVehicle(context: Context) = context.getPositionOfVehicle()
+
         fun Context.getPositionOfVehicle() =
             GetPositionOfVehicle(
                 SchedulerProvider.schedulerProvider(),

@@ -50,6 +50,8 @@ class GetCurrentAddress constructor(
          * Uses an English-locale Geocoder built from the application context, so address text is
          * English whatever the device locale.
          */
+        @JvmName("getCurrentAddressFor") fun getCurrentAddress(context: Context, googleApiClient: GoogleApiClient) = context.getCurrentAddress(googleApiClient)
+
         fun Context.getCurrentAddress(googleApiClient: GoogleApiClient) =
             GetCurrentAddress(
                 SchedulerProvider.schedulerProvider(),

@@ -31,6 +31,8 @@ class GetCurrentLocation constructor(
         /**
          * The location provider is bound to the GoogleApiClient passed in here.
          */
+        @JvmName("getCurrentLocationFor") fun getCurrentLocation(context: Context, googleApiClient: GoogleApiClient) = context.getCurrentLocation(googleApiClient)
+
         fun Context.getCurrentLocation(googleApiClient: GoogleApiClient) =
             GetCurrentLocation(
                 SchedulerProvider.schedulerProvider(),

@@ -53,6 +53,8 @@ class SearchAddress constructor(
         /**
          * Uses an English-locale Geocoder, so the returned address text is English.
          */
+        @JvmName("searchAddressFor") fun searchAddress(context: Context) = context.searchAddress()
+
         fun Context.searchAddress() =
             SearchAddress(
                 SchedulerProvider.schedulerProvider(),

@@ -33,6 +33,8 @@ internal class FinishCurrentOperation(
 
     companion object {
         // Constructor with application context extension.
+        @JvmName("finishCurrentOperationFor") fun finishCurrentOperation(context: Context) = context.finishCurrentOperation()
+
         fun Context.finishCurrentOperation() = FinishCurrentOperation(
                 SchedulerProvider.schedulerProvider(),
                 OperationRepository.operationRepository(this))

@@ -29,6 +29,8 @@ internal class GetImmobilizationReasonTypes(
 
     companion object {
         // Constructor with application context extension.
+        @JvmName("getImmobilizationReasonTypesFor") fun getImmobilizationReasonTypes(context: Context) = context.getImmobilizationReasonTypes()
+
         fun Context.getImmobilizationReasonTypes() = GetImmobilizationReasonTypes(
                 SchedulerProvider.schedulerProvider(),
                 ImmobilizationTypeRepository.immobilizationTypeRepository(this))

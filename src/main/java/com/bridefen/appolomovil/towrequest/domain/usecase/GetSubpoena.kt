@@ -29,6 +29,8 @@ internal class GetSubpoena(
 
     companion object {
         // Constructor with application context extension.
+        @JvmName("getSubpoenaFor") fun getSubpoena(context: Context) = context.getSubpoena()
+
         fun Context.getSubpoena(): GetSubpoena {
             // A new repository over the remote subpoena source is built on every call.
             val subpoenaRepository = SubpoenaRepository(SubpoenaRemoteDataSource.subpoenaRemoteDataSource(this))

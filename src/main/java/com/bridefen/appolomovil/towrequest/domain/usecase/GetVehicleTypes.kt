@@ -29,6 +29,8 @@ class GetVehicleTypes(schedulerProvider: BaseSchedulerProvider,
         /**
          * Lets any Context build the use case with the default scheduler provider and repository.
          */
+        @JvmName("getVehicleTypesFor") fun getVehicleTypes(context: Context) = context.getVehicleTypes()
+
         fun Context.getVehicleTypes(): GetVehicleTypes = GetVehicleTypes(
             schedulerProvider(),
             vehicleTypeRepository())

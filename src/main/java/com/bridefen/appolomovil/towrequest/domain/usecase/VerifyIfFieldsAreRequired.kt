@@ -23,6 +23,8 @@ class VerifyIfFieldsAreRequired(
     companion object {
         // Lets any Context build the use case with the default scheduler provider and parameter
         // repository, so callers need no wiring.
+        @JvmName("verifyIfFieldsAreRequiredFor") fun verifyIfFieldsAreRequired(context: Context) = context.verifyIfFieldsAreRequired()
+
         fun Context.verifyIfFieldsAreRequired(): VerifyIfFieldsAreRequired =
             VerifyIfFieldsAreRequired(schedulerProvider(), parameterRepository())
     }

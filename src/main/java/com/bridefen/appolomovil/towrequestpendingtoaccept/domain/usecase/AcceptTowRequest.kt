@@ -29,6 +29,8 @@ class AcceptTowRequest(
          * Builds the use case from a Context, with the shared scheduler provider and the
          * repository for this Context.
          */
+        @JvmName("acceptTowRequestFor") fun acceptTowRequest(context: Context) = context.acceptTowRequest()
+
         fun Context.acceptTowRequest() = AcceptTowRequest(SchedulerProvider.schedulerProvider(),
                                             TowRequestRepository.towRequestRepository(this))
     }

@@ -26,6 +26,8 @@ class RejectTowRequest(
          * Context extension that wires the shared scheduler provider and this Context's
          * repository.
          */
+        @JvmName("rejectTowRequestFor") fun rejectTowRequest(context: Context) = context.rejectTowRequest()
+
         fun Context.rejectTowRequest() = RejectTowRequest(SchedulerProvider.schedulerProvider(),
                 TowRequestRepository.towRequestRepository(this))
     }

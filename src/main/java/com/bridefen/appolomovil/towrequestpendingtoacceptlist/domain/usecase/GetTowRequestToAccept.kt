@@ -25,6 +25,8 @@ class GetTowRequestToAccept(
          * This is an extension on Context, so any screen or service can build the use case with
          * the default scheduler provider and the repository for that context.
          */
+        @JvmName("getTowRequestPendingToAcceptFor") fun getTowRequestPendingToAccept(context: Context) = context.getTowRequestPendingToAccept()
+
         fun Context.getTowRequestPendingToAccept(): GetTowRequestToAccept {
             return GetTowRequestToAccept(
                     SchedulerProvider.schedulerProvider(),

@@ -40,6 +40,8 @@ class FindImmobilizationPlateUseCase(
          * Extension factory that lets any Context build the use case from the scheduler provider
          * and a repository obtained from that Context.
          */
+        @JvmName("findImmobilizationPlateUseCaseFor") fun findImmobilizationPlateUseCase(context: Context) = context.findImmobilizationPlateUseCase()
+
         fun Context.findImmobilizationPlateUseCase(): FindImmobilizationPlateUseCase {
             return FindImmobilizationPlateUseCase(
                 SchedulerProvider.schedulerProvider(),

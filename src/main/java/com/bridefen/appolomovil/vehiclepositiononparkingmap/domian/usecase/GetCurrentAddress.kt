@@ -45,6 +45,8 @@ class GetCurrentAddress(schedulerProvider: BaseSchedulerProvider, private val mG
 
     companion object {
 
+        @JvmName("getCurrentAddressFor") fun getCurrentAddress(context: Context, googleApiClient: GoogleApiClient) = context.getCurrentAddress(googleApiClient)
+
         fun Context.getCurrentAddress(googleApiClient: GoogleApiClient): GetCurrentAddress {
             // Addresses are always in English, whatever the device language. The Geocoder gets the
             // application context.

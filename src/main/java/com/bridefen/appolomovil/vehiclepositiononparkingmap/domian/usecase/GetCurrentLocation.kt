@@ -28,6 +28,8 @@ class GetCurrentLocation(schedulerProvider: BaseSchedulerProvider, private val m
          * Builds the use case with the default scheduler provider and a location provider backed
          * by the given GoogleApiClient.
          */
+        @JvmName("getCurrentLocationFor") fun getCurrentLocation(context: Context, googleApiClient: GoogleApiClient) = context.getCurrentLocation(googleApiClient)
+
         fun Context.getCurrentLocation(googleApiClient: GoogleApiClient): GetCurrentLocation {
             return GetCurrentLocation(SchedulerProvider.schedulerProvider(), GoogleLocationProvider.googleLocationProvider(googleApiClient))
         }

@@ -41,6 +41,8 @@ class SearchAddress(
     }
 
     companion object {
+        @JvmName("searchAddressFor") fun searchAddress(context: Context) = context.searchAddress()
+
         fun Context.searchAddress() = SearchAddress(SchedulerProvider.schedulerProvider(), Geocoder(this, Locale.ENGLISH))
     }
 }

@@ -134,6 +134,8 @@ abstract class PGRoomDatabase: RoomDatabase() {
          * Returns one shared instance, built from applicationContext so no Activity is held by the
          * database.
          */
+        @JvmName("pgRoomDatabaseFor") fun pgRoomDatabase(context: Context) = context.pgRoomDatabase()
+
         fun Context.pgRoomDatabase(): PGRoomDatabase {
 
             if (INSTANCE == null) {

@@ -60,6 +60,8 @@ class PGApiBuilder private constructor(private val mSessionPreferences: SessionP
         /**
          * Return the pgApi instance for making request to server side.
          */
+        @JvmName("pgApiFor") fun pgApi(context: Context) = context.pgApi()
+
         fun Context.pgApi(): PGApi {
 
             // Built once, so the forbidden action keeps the Context from this first call, and

@@ -29,6 +29,8 @@ class GetDatesAndCountUseCase(schedulerProvider: BaseSchedulerProvider,
         /**
          * Builds the use case from any Context, using the repository obtained for that Context.
          */
+        @JvmName("getDatesAndCountUseCaseFor") fun getDatesAndCountUseCase(context: Context, source: InventoryRequestSource) = context.getDatesAndCountUseCase(source)
+
         fun Context.getDatesAndCountUseCase(source: InventoryRequestSource): GetDatesAndCountUseCase {
             return GetDatesAndCountUseCase(SchedulerProvider.schedulerProvider(),
                     InventoryRequestRepository.inventoryRequestRepository(this), source)

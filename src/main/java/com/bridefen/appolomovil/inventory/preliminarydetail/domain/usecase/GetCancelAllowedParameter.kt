@@ -24,6 +24,8 @@ class GetCancelAllowedParameter(
          * Context extension so any screen can build this use case from its own Context, wiring the
          * app's scheduler provider and parameter repository.
          */
+        @JvmName("getCancelAllowedParameterFor") fun getCancelAllowedParameter(context: Context) = context.getCancelAllowedParameter()
+
         fun Context.getCancelAllowedParameter(): GetCancelAllowedParameter {
             return GetCancelAllowedParameter(
                 schedulerProvider(),
