@@ -47,7 +47,7 @@ class CheckListTowFragment : BaseFragment<CheckListTowContract.Presenter>(), Che
 
         // Every item starts with a null status, meaning not yet answered. This list order is the
         // display order.
-        mItemsAdapter.data = listOf(
+        mItemsAdapter.setData(listOf(
             TowItemStatus("Licencia de tránsito", null),
             TowItemStatus("SOAT", null),
             TowItemStatus("RTM&EC", null),
@@ -88,7 +88,7 @@ class CheckListTowFragment : BaseFragment<CheckListTowContract.Presenter>(), Che
             TowItemStatus("Tacos", null),
             TowItemStatus("Banderolas", null),
             TowItemStatus("Botiquin",null)
-        )
+        ))
 
         with(binding.recyclerViewCheckListTow) {
             layoutManager = LinearLayoutManager(this@CheckListTowFragment.context)
@@ -114,7 +114,7 @@ class CheckListTowFragment : BaseFragment<CheckListTowContract.Presenter>(), Che
     }
 
     override fun showTowItems(towItems: List<TowItemStatus>) {
-        mItemsAdapter.data = towItems
+        mItemsAdapter.setData(towItems)
     }
 
     override fun showError(message: String) {

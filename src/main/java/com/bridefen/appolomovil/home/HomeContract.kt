@@ -18,7 +18,7 @@ interface HomeContract {
          * The job title comes from SessionPreferences, read by HomeActivity and handed to the
          * presenter.
          */
-        fun showMenuButtons(jobTitle: JobTitle)
+        fun showMenuButtons(jobTitle: JobTitle?)
 
         fun showConfirmMessageDialogToSync()
 

@@ -185,7 +185,7 @@ class HomeMenuAdapter(
         }
     }
 
-    fun setData(jobTitle: JobTitle) {
+    fun setData(jobTitle: JobTitle?) {
         // filter builds a new list that holds the same MenuButtonData objects as mAllButtons, so
         // later counter and error updates made through mAllButtons show up here without filtering
         // again. Order follows mAllButtons. A job title with no matching entries leaves the menu

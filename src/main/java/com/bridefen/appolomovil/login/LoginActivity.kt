@@ -86,10 +86,10 @@ class LoginActivity : AppCompatActivity() {
 
         // The fragment restored after recreation, such as a theme change, is reused instead of
         // adding a second one into contentFrame.
-        var fragment = findFragment(this, R.id.contentFrame) as LoginFragment?
+        var fragment = findFragment<LoginFragment>(R.id.contentFrame)
 
         if (fragment == null) {
-            fragment = addFragment(this, LoginFragment.newInstance(), R.id.contentFrame) as LoginFragment
+            fragment = addFragment(LoginFragment.newInstance(), R.id.contentFrame)
         }
 
         // Every SecurityService here gets the same callback. On API 26 and above it creates the

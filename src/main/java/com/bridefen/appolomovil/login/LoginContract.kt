@@ -45,8 +45,8 @@ interface LoginContract {
          * username and password may be null, so the presenter must handle missing input. The view
          * provides separate errors for an empty username and an empty password.
          */
-        fun onLoginClick(username: String?,
-                         password: String?,
+        fun onLoginClick(username: String,
+                         password: String,
                          imei: String,
                          deviceModel: String,
                          androidVersion: String,

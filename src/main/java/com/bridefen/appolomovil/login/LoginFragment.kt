@@ -107,10 +107,10 @@ class LoginFragment : BaseFragment<LoginContract.Presenter>(), LoginContract.Vie
             mPresenter.onLoginClick(
                 username = binding.lgf.textInputUsername.text.toString(),
                 password = binding.lgf.textInputPassword.text.toString(),
-                deviceId = deviceId,
-                model = model,
+                imei = deviceId,
+                deviceModel = model,
                 androidVersion = androidVersion,
-                versionNumber = versionNumber
+                appVersion = versionNumber
             )
         }
 

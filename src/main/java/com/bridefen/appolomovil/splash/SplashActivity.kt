@@ -25,7 +25,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.splash_act)
         // The stored count and the launcher badge are both reset to zero on every launch, so the
         // two stay in step.
-        SessionPreferences.getInstance(applicationContext).setNotificationCount(0)
+        SessionPreferences.getInstance(applicationContext).notificationCount = 0
         ShortcutBadger.applyCount(applicationContext, 0)
         var splashFragment = supportFragmentManager
                 .findFragmentById(R.id.contentFrame) as SplashFragment?

@@ -40,8 +40,8 @@ class SecurityService private constructor(
      * Single.create runs its block on each subscription, so every check reads the job title
      * current at that moment.
      */
-    override val isParkingLotOperator: Single<Boolean>
-        get() = Single.create { e ->
+    override fun isParkingLotOperator(): Single<Boolean> =
+        Single.create { e ->
             if (mSessionPreferences.jobTitle == JobTitle.PARKING_OPERATOR) {
                 e.onSuccess(true)
             } else {
@@ -49,8 +49,8 @@ class SecurityService private constructor(
             }
         }
 
-    override val isTowOperator: Single<Boolean>
-        get() = Single.create { e ->
+    override fun isTowOperator(): Single<Boolean> =
+        Single.create { e ->
             if (mSessionPreferences.jobTitle == JobTitle.TOW_OPERATOR) {
                 e.onSuccess(true)
             } else {
@@ -61,8 +61,8 @@ class SecurityService private constructor(
     /**
      * Answers exactly like isTowOperator, true only for TOW_OPERATOR.
      */
-    override val isTowOperatorListPending: Single<Boolean>
-        get() = Single.create { e ->
+    override fun isTowOperatorListPending(): Single<Boolean> =
+        Single.create { e ->
             if (mSessionPreferences.jobTitle == JobTitle.TOW_OPERATOR) {
                 e.onSuccess(true)
             } else {
@@ -70,8 +70,8 @@ class SecurityService private constructor(
             }
         }
 
-    override val isTowCoordinator: Single<Boolean>
-        get() = Single.create { e ->
+    override fun isTowCoordinator(): Single<Boolean> =
+        Single.create { e ->
             if (mSessionPreferences.jobTitle == JobTitle.COORDINATOR) {
                 e.onSuccess(true)
             } else {
@@ -79,8 +79,8 @@ class SecurityService private constructor(
             }
         }
 
-    override val isTransitAgent: Single<Boolean>
-        get() = Single.create { e ->
+    override fun isTransitAgent(): Single<Boolean> =
+        Single.create { e ->
             if (mSessionPreferences.jobTitle == JobTitle.TRANSIT_AGENT) {
                 e.onSuccess(true)
             } else {
@@ -114,7 +114,7 @@ class SecurityService private constructor(
                 }
             }
             .doOnNext { accessToken -> mSessionPreferences.authToken = accessToken }
-            .flatMap { mPGApi.currentAppVersion }
+            .flatMap { mPGApi.getCurrentAppVersion() }
             .flatMap {
                 // Any version other than 32 fails login with AppNotUpdatedException, and none of
                 // the following session data is fetched.
@@ -124,21 +124,21 @@ class SecurityService private constructor(
                     Observable.just(it)
                 }
             }
-            .flatMap { mPGApi.gpsParameters }
+            .flatMap { mPGApi.getGpsParameters() }
             .doOnNext { mSessionPreferences.parameterGps = it }
-            .flatMap { mPGApi.dni }
+            .flatMap { mPGApi.getDni() }
             .doOnNext { dni -> mSessionPreferences.dni = dni }
-            .flatMap { mPGApi.username }
+            .flatMap { mPGApi.getUsername() }
             .doOnNext { user -> mSessionPreferences.userUsername = user }
-            .flatMap { mPGApi.towPlate }
+            .flatMap { mPGApi.getTowPlate() }
             .doOnNext { towPlate -> mSessionPreferences.userTowPlate = towPlate }
-            .flatMap { mPGApi.usersJobTitle }
+            .flatMap { mPGApi.getUsersJobTitle() }
             .flatMap { job ->
                 mSessionPreferences.jobTitle = job
                 // Only parking operators fetch their lot; a failed lookup is swallowed instead of
                 // failing login, and parkingName is left unchanged.
                 if (job == JobTitle.PARKING_OPERATOR) {
-                    mPGApi.myParking.doOnNext { parkingLot ->
+                    mPGApi.getMyParking().doOnNext { parkingLot ->
                         mSessionPreferences.parkingName = parkingLot.name
                     }.onErrorResumeNext { _: Throwable ->
                         Observable.empty()
@@ -154,8 +154,8 @@ class SecurityService private constructor(
     /**
      * Only the token's presence counts; its validity is not checked here.
      */
-    override val isLoggedIn: Single<Boolean>
-        get() = Single.create { e ->
+    override fun isLoggedIn(): Single<Boolean> =
+        Single.create { e ->
             if (mSessionPreferences.authToken != null) {
                 e.onSuccess(true)
             } else {
@@ -168,13 +168,13 @@ class SecurityService private constructor(
      * The fetched value is discarded; subscribers learn only success or failure.
      */
     override val dni: Single<Irrelevant>
-        get() = mPGApi.dni
+        get() = mPGApi.getDni()
             .map { Irrelevant.INSTANCE }
             .to { Single.fromObservable(it) }
 
 
     override val username: Single<Irrelevant>
-        get() = mPGApi.username
+        get() = mPGApi.getUsername()
             .map { Irrelevant.INSTANCE }
             .to { Single.fromObservable(it) }
 

@@ -37,7 +37,7 @@ class UpdateFirebaseToken(
         }).subscribeOn(Schedulers.io())
 
         val updateToken: Observable<Irrelevant> = token.flatMap { t ->
-            mSessionPreferences.setFirebaseToken(t)
+            mSessionPreferences.firebaseToken = t
             mSecurityService.updateFirebaseToken(t).subscribeOn(Schedulers.io())
         }.observeOn(AndroidSchedulers.mainThread())
             .toObservable()
@@ -48,7 +48,7 @@ class UpdateFirebaseToken(
             if (isLoggedIn) {
                 return@flatMap updateToken
             }
-            Observable.just(Irrelevant)
+            Observable.just(Irrelevant.INSTANCE)
         }.observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -23,7 +23,7 @@ class EvidenceLocalDataSource(private val mPGRoomDatabase: PGRoomDatabase) :
           LocalEvidence(
             path = evidence.filePath,
             type = evidence.inventoryEvidenceType,
-            inventoryRemoteId = inventoryId,
+            inventoryId = inventoryId,
             synced = false,
             localFilePath = evidence.localFilePath
           )
@@ -45,7 +45,7 @@ class EvidenceLocalDataSource(private val mPGRoomDatabase: PGRoomDatabase) :
         LocalEvidence(
           path = evidence.filePath,
           type = evidence.inventoryEvidenceType,
-          inventoryRemoteId = inventoryId,
+          inventoryId = inventoryId,
           synced = false,
           localFilePath = evidence.localFilePath
         )

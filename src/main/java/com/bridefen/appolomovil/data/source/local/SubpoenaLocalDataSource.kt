@@ -10,7 +10,7 @@ import io.reactivex.Single
  */
 class SubpoenaLocalDataSource : SubpoenaDataSource {
 
-    override fun getSubpoena(): Single<MutableList<Subpoena>> {
+    override fun getSubpoena(): Single<List<Subpoena>> {
         TODO("not implemented")
     }
 

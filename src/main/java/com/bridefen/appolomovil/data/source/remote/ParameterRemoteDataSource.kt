@@ -18,7 +18,7 @@ class ParameterRemoteDataSource(private val mPGApi: PGApi) : ParameterDataSource
         // The server sends the value as text. A non-numeric value makes parseInt throw, which
         // reaches the subscriber as an error. Single.fromObservable also errors if the stream
         // emits no item or more than one.
-        return mPGApi.gpsParameters.map { Integer.parseInt(it) }.to { Single.fromObservable(it) }
+        return mPGApi.getGpsParameters().map { Integer.parseInt(it) }.to { Single.fromObservable(it) }
     }
 
     /**
@@ -26,17 +26,17 @@ class ParameterRemoteDataSource(private val mPGApi: PGApi) : ParameterDataSource
      * read from its own PGApi stream.
      */
     override fun getMaximumPhotosAllowedParameter(): Single<Int> {
-        return mPGApi.quantityPhotosParameters.map { Integer.parseInt(it) }
+        return mPGApi.getQuantityPhotosParameters().map { Integer.parseInt(it) }
             .to { Single.fromObservable(it) }
     }
 
     override fun getMaximumPhotosAllowedParameterOPI(): Single<Int> {
-        return mPGApi.quantityPhotosParametersOPI.map { Integer.parseInt(it) }
+        return mPGApi.getQuantityPhotosParametersOPI().map { Integer.parseInt(it) }
             .to { Single.fromObservable(it) }
     }
 
     override fun getMaximumPhotosAllowedParameterOPS(): Single<Int> {
-        return mPGApi.quantityPhotosParametersOPS.map { Integer.parseInt(it) }
+        return mPGApi.getQuantityPhotosParametersOPS().map { Integer.parseInt(it) }
             .to { Single.fromObservable(it) }
     }
 
@@ -44,24 +44,24 @@ class ParameterRemoteDataSource(private val mPGApi: PGApi) : ParameterDataSource
      * Follows the same rule. The result is an int count of seconds, as the method name says.
      */
     override fun getMaximumSecondsAllowedForVideoParameter(): Single<Int> {
-        return mPGApi.timeVideosParameters.map { Integer.parseInt(it) }
+        return mPGApi.getTimeVideosParameters().map { Integer.parseInt(it) }
             .to { Single.fromObservable(it) }
     }
 
     override fun getFieldsRequiredParameter(): Observable<RequiredFieldParameter> {
-        return mPGApi.requiredFieldsParameter
+        return mPGApi.getRequiredFieldsParameter()
     }
 
     override fun getFieldsInventoryRequiredParameter(): Observable<RequiredFieldParameter> {
-        return mPGApi.requiredInventoryFieldsParameter
+        return mPGApi.getRequiredInventoryFieldsParameter()
     }
 
     override fun getAddVehicleParameter(): Observable<AddVehicleParameter> {
-        return mPGApi.addVehicleParameter
+        return mPGApi.getAddVehicleParameter()
     }
 
     override fun getCancelAllowedParameter(): Observable<CancelAllowedParameter> {
-        return mPGApi.cancelAllowedParameter
+        return mPGApi.getCancelAllowedParameter()
     }
 
     companion object {

@@ -13,8 +13,7 @@ class ParkingRemoteDataSource(private val mPGApi: PGApi): ParkingDataSource {
     /**
      * This is a getter, so every read goes through to PGApi and nothing is cached here.
      */
-    override val myParking: Observable<ParkingLot>
-        get() = mPGApi.myParking
+    override fun getMyParking(): Observable<ParkingLot> = mPGApi.getMyParking()
 
     companion object {
         private var INSTANCE: ParkingRemoteDataSource? = null

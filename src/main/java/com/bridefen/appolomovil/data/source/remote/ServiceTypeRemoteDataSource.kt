@@ -15,8 +15,7 @@ class ServiceTypeRemoteDataSource(private val mPGApi: PGApi) : ServiceTypeDataSo
      * Each read wraps the API stream in a new Single. It errors if that stream completes empty or
      * emits more than one list.
      */
-    override val serviceTypes: Single<List<ServiceType>>
-        get() = Single.fromObservable(mPGApi.serviceTypes)
+    override fun getServiceTypes(): Single<List<ServiceType>> = Single.fromObservable(mPGApi.getServiceTypes())
 
     companion object {
         private var INSTANCE: ServiceTypeRemoteDataSource? = null

@@ -12,7 +12,7 @@ import io.reactivex.Single
 class SubpoenaRemoteDataSource(private val mPGApi: PGApi):SubpoenaDataSource{
 
     override fun getSubpoena(): Single<List<Subpoena>> {
-        val subpoena = mPGApi.subpoena
+        val subpoena = mPGApi.getSubpoena()
         // Single.fromObservable succeeds only when the source emits exactly one list; an empty
         // source or more than one emission ends in an error.
         return subpoena.to { Single.fromObservable(it) }

@@ -33,7 +33,7 @@ class TowRequestRemoteDataSource(private val mPGApi: PGApi):TowRequestDataSource
         // turned into errors here, while transport failures still come through as upstream errors.
         return mPGApi.acceptTowRequest(towRequestId).flatMap { response ->
             if(response.isSuccessful){
-                Observable.just(Irrelevant)
+                Observable.just(Irrelevant.INSTANCE)
             } else {
                 // 409 maps to AlreadyAcceptedException and 423 to TowRequestExpiredException; the
                 // modify calls below read 423 as a cancellation instead.
@@ -54,12 +54,12 @@ class TowRequestRemoteDataSource(private val mPGApi: PGApi):TowRequestDataSource
         return mPGApi.rejectTowRequest(towRequestId)
     }
 
-    override fun getAssignedTowRequests(): Observable<MutableList<TowRequest>> {
-        return mPGApi.assignedTowRequests
+    override fun getAssignedTowRequests(): Observable<List<TowRequest>> {
+        return mPGApi.getAssignedTowRequests()
     }
 
-    override fun getAssignedTowRequestsAgent(): Observable<MutableList<TowRequest>> {
-        return mPGApi.myCreatedTowRequests
+    override fun getAssignedTowRequestsAgent(): Observable<List<TowRequest>> {
+        return mPGApi.getMyCreatedTowRequests()
     }
 
 
@@ -79,8 +79,8 @@ class TowRequestRemoteDataSource(private val mPGApi: PGApi):TowRequestDataSource
         }
     }
 
-    override fun getVehicleDeliveryList(): Observable<MutableList<TowRequest>> {
-        return mPGApi.vehicleDeliveryList
+    override fun getVehicleDeliveryList(): Observable<List<TowRequest>> {
+        return mPGApi.getVehicleDeliveryList()
     }
 
     override fun deliverVehicle(towRequest: Long): Observable<TowRequest> {
@@ -91,15 +91,15 @@ class TowRequestRemoteDataSource(private val mPGApi: PGApi):TowRequestDataSource
         return mPGApi.changeParking(towRequest, name)
     }
 
-    override fun getPendingTowRequestToAccept(): Observable<MutableList<TowRequest>> {
-        return mPGApi.towRequestPendingToAcceptList
+    override fun getPendingTowRequestToAccept(): Observable<List<TowRequest>> {
+        return mPGApi.getTowRequestPendingToAcceptList()
     }
 
     override fun getTowRequestById(towRequestId: Long): Observable<TowRequest> {
         return mPGApi.getTowRequestById(towRequestId)
     }
 
-    override fun getTowRequestsNotDeliveredYetByParking(parkingId: Int): Observable<MutableList<TowRequest>> {
+    override fun getTowRequestsNotDeliveredYetByParking(parkingId: Int): Observable<List<TowRequest>> {
         return mPGApi.getTowRequestsByParking(parkingId, false)
     }
 
@@ -111,14 +111,14 @@ class TowRequestRemoteDataSource(private val mPGApi: PGApi):TowRequestDataSource
         return mPGApi.createTowRequestByTowOperator(towRequest)
     }
 
-    override fun getTowRequestAnsweredList(date: Date): Observable<MutableList<TowRequest>> {
+    override fun getTowRequestAnsweredList(date: Date): Observable<List<TowRequest>> {
         return mPGApi.getTowRequestAnsweredList(date)
     }
 
     override fun modifyVehiclePlate(towRequestId: Long, observation: String, newPlate: String, imei:String): Observable<Irrelevant>{
         return mPGApi.modifyVehiclePlate(towRequestId, observation, newPlate, imei).flatMap { response ->
             if(response.isSuccessful){
-                Observable.just(Irrelevant)
+                Observable.just(Irrelevant.INSTANCE)
             } else {
                 // Same mapping as modifyVehicleClassType: 404 becomes expired, 412 an over-long
                 // observation, 423 cancelled and 428 no space on the tow.
@@ -138,7 +138,7 @@ class TowRequestRemoteDataSource(private val mPGApi: PGApi):TowRequestDataSource
         // toInt().
         return mPGApi.modifyVehicleType(towRequest.toInt(), observation, vehicleClassTypeId.toInt(), tons, imei).flatMap { response ->
             if(response.isSuccessful){
-                Observable.just(Irrelevant)
+                Observable.just(Irrelevant.INSTANCE)
             } else {
                 when (response.code()) {
                     404 -> Observable.error(TowRequestExpiredException())
@@ -151,8 +151,8 @@ class TowRequestRemoteDataSource(private val mPGApi: PGApi):TowRequestDataSource
         }
     }
 
-    override fun getCarsInside(): Observable<MutableList<TowRequest>> {
-        return mPGApi.carsInside
+    override fun getCarsInside(): Observable<List<TowRequest>> {
+        return mPGApi.getCarsInside()
     }
 
     companion object {

@@ -61,12 +61,12 @@ class CheckPendingItemsNotifications(
                             if (isParkingLotOperator) {
                                 // Parking operators only count the pending list.
                                 mTowRequestDataSource.getNotifications(
-                                    getPendingAccepted = false,
-                                    getAccepted = false,
-                                    getOnTehTower = false,
-                                    getPreAttachedRequest = false,
-                                    getListPending = true,
-                                    getTowRequest = false
+                                    pendingTowRequests = false,
+                                    towRequestsPendingToAccept = false,
+                                    towRequestsFromOperationPendingToAccept = false,
+                                    towRequestsInProgress = false,
+                                    towRequestsToReceive = true,
+                                    carsInside = false
                                 )
                             } else {
                                 Observable.just(NotificationCounter(0, 0, 0, 0, 0, 0))
@@ -78,12 +78,12 @@ class CheckPendingItemsNotifications(
                                 // Tow operators count pending-accepted, accepted, on-the-tower and
                                 // tow requests, but not pre-attached requests or the pending list.
                                 mTowRequestDataSource.getNotifications(
-                                    getPendingAccepted = true,
-                                    getAccepted = true,
-                                    getOnTehTower = true,
-                                    getPreAttachedRequest = false,
-                                    getListPending = false,
-                                    getTowRequest = true
+                                    pendingTowRequests = true,
+                                    towRequestsPendingToAccept = true,
+                                    towRequestsFromOperationPendingToAccept = true,
+                                    towRequestsInProgress = false,
+                                    towRequestsToReceive = false,
+                                    carsInside = true
                                 )
                             } else {
                                 Observable.just(NotificationCounter(0, 0, 0, 0, 0, 0))
@@ -94,12 +94,12 @@ class CheckPendingItemsNotifications(
                             if (isTransitAgent) {
                                 // Transit agents only count pre-attached requests.
                                 mTowRequestDataSource.getNotifications(
-                                    getPendingAccepted = false,
-                                    getAccepted = false,
-                                    getOnTehTower = false,
-                                    getPreAttachedRequest = true,
-                                    getListPending = false,
-                                    getTowRequest = false
+                                    pendingTowRequests = false,
+                                    towRequestsPendingToAccept = false,
+                                    towRequestsFromOperationPendingToAccept = false,
+                                    towRequestsInProgress = true,
+                                    towRequestsToReceive = false,
+                                    carsInside = false
                                 )
                             } else {
                                 Observable.just(NotificationCounter(0, 0, 0, 0, 0, 0))

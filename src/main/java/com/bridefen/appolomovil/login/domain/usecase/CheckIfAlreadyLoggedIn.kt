@@ -45,7 +45,7 @@ class CheckIfAlreadyLoggedIn(
                                     // means the call succeeded, so the stream emits true.
                                     Observable.just(isLoggedIn)
                                 }
-                                .onErrorResumeNext {
+                                .onErrorResumeNext { it: Throwable ->
                                     // Only checklist errors are mapped here. Errors from
                                     // getCurrentAppVersion and AppNotUpdatedException pass through
                                     // unchanged.

@@ -39,7 +39,7 @@ class ExistCheckListTowUseCase(
      */
     override fun createObservable(): Observable<String> {
         return mPGApi.existCheckListToday()
-            .onErrorResumeNext {
+            .onErrorResumeNext { it: Throwable ->
                 // Connection failures become NotEthernetConexionException and HTTP 499 becomes
                 // CheckListTowTodayNotFound. Every other error becomes WTFException, so
                 // subscribers only see these three types.

@@ -39,7 +39,7 @@ class GetWaitTimeChecklistTow(
      */
     override fun createObservable(): Observable<String> {
         return mPGApi.getWaitTimeCheckList()
-            .onErrorResumeNext {
+            .onErrorResumeNext { it: Throwable ->
                 // HTTP 499 maps to CheckListTowTodayNotFound here too. Connection failures become
                 // NotEthernetConexionException, and anything else becomes WTFException.
                 when {

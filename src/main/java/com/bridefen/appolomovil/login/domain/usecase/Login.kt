@@ -18,7 +18,7 @@ import io.reactivex.Single
  * RequestValue of [AuthCredentialsRV], updates the Firebase token afterwards and logs out on error.
  *
  */
-internal class Login(
+class Login(
     schedulerProvider: BaseSchedulerProvider,
     private val mSecurityInterface: SecurityInterface,
     private val mUpdateFirebaseToken: UpdateFirebaseToken
