@@ -10,5 +10,6 @@ for aar in aar/*.aar; do
         [ -f "$j" ] && (cd merged && jar xf "../$j")
     done
 done
-rm -rf merged/META-INF
+# Kotlin finds the libraries' top-level functions through their META-INF/*.kotlin_module files.
+find merged/META-INF -type f ! -name "*.kotlin_module" -delete
 jar cf android-libs.jar -C merged .

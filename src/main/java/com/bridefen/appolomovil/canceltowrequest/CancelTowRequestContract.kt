@@ -31,10 +31,9 @@ interface CancelTowRequestContract {
 
     interface Presenter : BaseContract.Presenter {
         /**
-         * Both arguments are nullable. The fragment may pass the placeholder type with id -1 when
-         * no real type was picked.
+         * The fragment may pass the placeholder type with id -1 when no real type was picked.
          */
-        fun onYesClicked(observation: String?, cancellationType: CancellationType?)
+        fun onYesClicked(observation: String, cancellationType: CancellationType)
         fun onNoClicked()
     }
 }

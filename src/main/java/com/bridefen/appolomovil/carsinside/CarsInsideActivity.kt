@@ -20,7 +20,7 @@ class CarsInsideActivity : AppCompatActivity() {
         val carsInsideFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as CarsInsideFragment?
             ?: CarsInsideFragment.newInstance().also {
                 ActivityUtils.addFragmentToActivity(
-                    supportFragmentManager = supportFragmentManager,
+                    fragmentManager = supportFragmentManager,
                     fragment = it,
                     frameId = R.id.contentFrame)
             }

@@ -30,7 +30,7 @@ class CarsInsideFragment: BaseFragment<CarsInsideContract.Presenter>(), CarsInsi
     private var mProgressDialog: ProgressDialog? = null
     private val mAdapter: CarsInsideAdapter by lazy {
         CarsInsideAdapter(
-            clickListener = {
+            onTowRequestClicked = {
             //not has operations
             }
         )

@@ -66,7 +66,7 @@ class ChangeVehicleTypeFragment : BaseFragment<ChangeVehicleTypeContract.Present
                 val vehicleType = spinnerVehicleType.selectedItem as VehicleClassType
                 // Empty or negative input sends 0: "12" gives 12, "-3" gives 0.
                 val tons =
-                    if (editTextTons.text.isNotEmpty() && editTextTons.text.toString() != "" && editTextTons.text.toString().toInt() >= 0) editTextTons.text.toString()
+                    if (editTextTons.text!!.isNotEmpty() && editTextTons.text.toString() != "" && editTextTons.text.toString().toInt() >= 0) editTextTons.text.toString()
                         .toInt() else 0
 
                 // Without READ_PHONE_STATE this click only asks for the permission and sends

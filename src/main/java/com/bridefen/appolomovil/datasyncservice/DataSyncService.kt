@@ -2,9 +2,11 @@ package com.bridefen.appolomovil.datasyncservice
 
 import android.app.IntentService
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 
 import androidx.core.app.NotificationCompat
 
@@ -123,6 +125,10 @@ class DataSyncService : IntentService("DataSyncService") {
      */
     private fun showNotification(notification: Notification) {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(
+                    NotificationChannel("SERVICE", "Sincronización", NotificationManager.IMPORTANCE_LOW))
+        }
         // Every notification uses the same id, so each one replaces the previous one instead of
         // stacking.
         notificationManager.notify(DOWNLOAD_NOTIFICATION, notification)

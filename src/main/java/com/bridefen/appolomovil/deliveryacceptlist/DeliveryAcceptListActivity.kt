@@ -27,8 +27,8 @@ class DeliveryAcceptListActivity : AppCompatActivity() {
 
         // Reuses the fragment already in contentFrame, for example after recreation, so only a
         // first launch adds a new one.
-        val deliveryAcceptListFragment = findFragment(this, R.id.contentFrame)
-                as DeliveryAcceptListFragment? ?: addFragment(this, DeliveryAcceptListFragment.newInstance(),
+        val deliveryAcceptListFragment = findFragment<DeliveryAcceptListFragment>(R.id.contentFrame)
+                ?: addFragment(DeliveryAcceptListFragment.newInstance(),
                         R.id.contentFrame) as DeliveryAcceptListFragment
 
         // Not kept in a field; the presenter's init block registers itself with the view through

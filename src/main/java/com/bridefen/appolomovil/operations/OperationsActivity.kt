@@ -18,7 +18,7 @@ class OperationsActivity : AppCompatActivity() {
 
         // After recreation the existing fragment is reused instead of adding another to
         // contentFrame.
-        var fragment = findFragment(R.id.contentFrame) as OperationsFragment?
+        var fragment = findFragment<OperationsFragment>(R.id.contentFrame)
         if (fragment == null) {
             fragment = addFragment(OperationsFragment.newInstance(), R.id.contentFrame) as OperationsFragment
         }

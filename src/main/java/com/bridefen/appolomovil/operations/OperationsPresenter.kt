@@ -9,7 +9,7 @@ import com.bridefen.appolomovil.utils.exception.ErrorMessageFactory
 import com.bridefen.appolomovil.utils.exception.TowNotInOperationException
 import io.reactivex.observers.DisposableSingleObserver
 
-class OperationsPresenter(private val mView: OperationsContract.View,
+internal class OperationsPresenter(private val mView: OperationsContract.View,
                           private val mGetMyCurrentOperation: GetMyCurrentOperation,
                           private val mFinishOperationProcess: FinishCurrentOperation,
                           private val mErrorMessageFactory: ErrorMessageFactory) : OperationsContract.Presenter {

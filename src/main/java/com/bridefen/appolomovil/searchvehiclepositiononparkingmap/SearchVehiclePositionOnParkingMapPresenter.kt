@@ -59,7 +59,7 @@ class SearchVehiclePositionOnParkingMapPresenter(
         mView.showLoadingMessage(LoadingMessageType.CONNECTING_GOOGLE_PLAY_SERVICES)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
         mGetCurrentAddress.unsubscribe()
         mSearchAddress.unsubscribe()

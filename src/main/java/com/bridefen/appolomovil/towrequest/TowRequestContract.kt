@@ -8,11 +8,7 @@ import com.bridefen.appolomovil.data.VehicleClassType
 /** Contract for the tow request flow.  */
 interface TowRequestContract {
 
-    /**
-     * The view holds its presenter as nullable, so the view can exist before a presenter is
-     * attached.
-     */
-    interface View : BaseContract.View<Presenter?> {
+    interface View : BaseContract.View<Presenter> {
         fun showVehicleTypes(vehicleClassTypes: List<VehicleClassType>)
 
         /**
@@ -106,14 +102,14 @@ interface TowRequestContract {
          * @param subpoenaNum The subpoena number
          */
         fun onRequestTowClicked(
-            vehicleClassType: VehicleClassType,
-            plate: String,
-            comment: String,
-            immobilizationType: ImmobilizationType,
-            subpoena: Subpoena,
-            accident: String,
-            tons: String,
-            subpoenaNum: String
+            vehicleClassType: VehicleClassType?,
+            plate: String?,
+            comment: String?,
+            immobilizationType: ImmobilizationType?,
+            subpoena: Subpoena?,
+            accident: String?,
+            tons: String?,
+            subpoenaNum: String?
         )
     }
 }

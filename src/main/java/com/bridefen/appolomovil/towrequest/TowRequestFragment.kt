@@ -157,7 +157,7 @@ class TowRequestFragment : BaseFragment<TowRequestContract.Presenter>(), TowRequ
                     // Both fields stay 0 until this callback runs, so anything that reads them
                     // earlier sees a range of 0 to 0.
                     minComparendo = rangeComparendo.minComparendo!!
-                    maxComparendo = rangeComparendo.maxComparendo
+                    maxComparendo = rangeComparendo.maxComparendo.toInt()
 
                 },
                 { error ->

@@ -40,7 +40,7 @@ class TowRequestConfirmPresenter(
     override fun subscribe() {
         mView.showTowRequestInfo(
             towRequestId = mTowRequestId,
-            address = mAddress,
+            vehicleAddress = mAddress,
             vehiclePlate = mVehiclePlate,
             requesterDni = mRequesterDni,
             towPlate = mTowPlate,

@@ -20,13 +20,13 @@ class TowRequestPendingToAcceptListActivity : AppCompatActivity() {
 
         // After recreation the fragment manager restores the fragment itself, so one is added only
         // when the container is empty; otherwise a second copy would stack in it.
-        if(findFragment(R.id.contentFrameToAccept) == null){
+        if(findFragment<TowRequestPendingToAcceptListFragment>(R.id.contentFrameToAccept) == null){
             towRequestPendingToAcceptFragment = addFragment(
                     TowRequestPendingToAcceptListFragment.newInstance(),
                     R.id.contentFrameToAccept
             ) as TowRequestPendingToAcceptListFragment
         }else{
-            towRequestPendingToAcceptFragment = findFragment(R.id.contentFrameToAccept) as TowRequestPendingToAcceptListFragment
+            towRequestPendingToAcceptFragment = findFragment<TowRequestPendingToAcceptListFragment>(R.id.contentFrameToAccept) as TowRequestPendingToAcceptListFragment
         }
 
         // Not stored: its init block registers it with the fragment through setPresenter.

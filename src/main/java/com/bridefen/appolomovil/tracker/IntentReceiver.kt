@@ -29,8 +29,8 @@ class IntentReceiver : BroadcastReceiver() {
                     context = context,
                     checkIfAlreadyLoggedIn = CheckIfAlreadyLoggedIn(
                         schedulerProvider = SchedulerProvider.schedulerProvider(),
-                        securityService = SecurityService.getInstance(context),
-                        pgApi = PGApiBuilder.pgApi(context)
+                        mSecurityInterface = SecurityService.getInstance(context),
+                        mPGApi = PGApiBuilder.pgApi(context)
                     )
                 ).startTracking()
             }

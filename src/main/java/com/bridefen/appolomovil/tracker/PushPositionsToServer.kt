@@ -37,12 +37,12 @@ class PushPositionsToServer(schedulerProvider: BaseSchedulerProvider,
         this.mGeocoder = Geocoder(context)
         this.mGetCurrentLocation = GetCurrentLocation(
             schedulerProvider = schedulerProvider,
-            locationProvider = locationProvider
+            mLocationProvider = locationProvider
         )
         this.mGetCurrentAddress = GetCurrentAddress(
             schedulerProvider = schedulerProvider,
-            getCurrentLocation = mGetCurrentLocation,
-            geocoder = mGeocoder
+            mGetCurrentLocation = mGetCurrentLocation,
+            mGeocoder = mGeocoder
         )
     }
 
@@ -64,6 +64,6 @@ class PushPositionsToServer(schedulerProvider: BaseSchedulerProvider,
                 // The save result is dropped, and subscribers get one Irrelevant per save.
                 return@flatMap positionDataSource.savePosition(position)
             }
-            .map { Irrelevant }
+            .map { Irrelevant.INSTANCE }
     }
 }

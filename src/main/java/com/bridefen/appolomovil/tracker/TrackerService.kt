@@ -61,11 +61,11 @@ class TrackerService : Service(), GoogleApiClient.ConnectionCallbacks, LocationL
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .build()
-        // getParameterGps() must be set before the service is created, or the !! throws here. A
+        // parameterGps must be set before the service is created, or the !! throws here. A
         // stored value of 30 gives a 30000 ms interval.
         mLocationRequest = LocationRequest()
         // GPS parameter is stored in seconds
-        mLocationRequest.interval = sessionPreferences.getParameterGps()!!.toLong() * 1000
+        mLocationRequest.interval = sessionPreferences.parameterGps!!.toLong() * 1000
         mLocationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
 
         mErrorMessageFactory = ErrorMessageFactory.errorMessageFactory(this)
@@ -124,9 +124,9 @@ class TrackerService : Service(), GoogleApiClient.ConnectionCallbacks, LocationL
         } else {
             if (!mLocationProvider.checkIfGpsIsEnabled(this))
                 showNotification(getString(R.string.turn_off_gps))
-            else if (mLocationProvider.checkIfGpsIsEnabled(this) && sessionPreferences.getJobTitle() != null)
-                if (sessionPreferences.getJobTitle()
-                    == JobTitle.TOW_OPERATOR && sessionPreferences.getAuthToken() != null)
+            else if (mLocationProvider.checkIfGpsIsEnabled(this) && sessionPreferences.jobTitle != null)
+                if (sessionPreferences.jobTitle
+                    == JobTitle.TOW_OPERATOR && sessionPreferences.authToken != null)
                                 mPushPositionsToServer.execute(DisposablePushPositionObserver(),
                                         PositionToSave(location.latitude, location.longitude, ""))
                 else {

@@ -16,8 +16,8 @@ import io.reactivex.schedulers.Schedulers
 class TrackerServiceInvoker(private val context: Context, private val checkIfAlreadyLoggedIn: CheckIfAlreadyLoggedIn) {
     fun startTracking(){
         val sessionPreferences = SessionPreferences.getInstance(context)
-        if (sessionPreferences.getJobTitle() != null)
-            if (sessionPreferences.getJobTitle() == JobTitle.TOW_OPERATOR && sessionPreferences.getAuthToken() != null) {
+        if (sessionPreferences.jobTitle != null)
+            if (sessionPreferences.jobTitle == JobTitle.TOW_OPERATOR && sessionPreferences.authToken != null) {
                 // A false result or an error leaves the service unstarted. Errors are only
                 // printed.
                 checkIfAlreadyLoggedIn

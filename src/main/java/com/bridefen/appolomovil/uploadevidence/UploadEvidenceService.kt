@@ -263,12 +263,11 @@ class UploadEvidenceService : IntentService("UploadEvidenceService") {
     private fun showNotification(notification: Notification) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel =
-                NotificationChannel("general", "channel_login", NotificationManager.IMPORTANCE_DEFAULT)
+                NotificationChannel("SERVICE", "channel_login", NotificationManager.IMPORTANCE_DEFAULT)
             getSystemService(NotificationManager::class.java).createNotificationChannel(notificationChannel)
-        } else {
-            val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.notify(UPLOAD_NOTIFICATION, notification)
         }
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.notify(UPLOAD_NOTIFICATION, notification)
     }
 
     companion object {

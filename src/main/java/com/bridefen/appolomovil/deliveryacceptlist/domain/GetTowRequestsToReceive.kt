@@ -20,7 +20,7 @@ class GetTowRequestsToReceive(
     override fun createObservable(): Observable<List<TowRequest>> {
         // flatMap runs one not-yet-delivered query per parking that myParking emits and merges the
         // results, so each emission yields its own list downstream.
-        return mParkingRepository.myParking.flatMap {
+        return mParkingRepository.getMyParking().flatMap {
             mTowRequestDataSource.getTowRequestsNotDeliveredYetByParking(it.id)
         }
     }

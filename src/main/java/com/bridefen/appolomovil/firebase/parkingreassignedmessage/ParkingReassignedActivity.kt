@@ -37,9 +37,8 @@ class ParkingReassignedActivity : AppCompatActivity() {
 
 		// Set up the parking reassignment screen
 		val parkingReassignedFragment =
-			findFragment(this, R.id.contentFrame) as ParkingReassignedFragment?
+			findFragment<ParkingReassignedFragment>(R.id.contentFrame)
 				?: addFragment(
-					this,
 					ParkingReassignedFragment.newInstance(),
 					R.id.contentFrame
 				) as ParkingReassignedFragment

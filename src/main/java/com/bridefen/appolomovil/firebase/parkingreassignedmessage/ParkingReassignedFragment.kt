@@ -48,7 +48,7 @@ class ParkingReassignedFragment : BaseFragment<ParkingReassignedContract.Present
 
 		// This runs on every view creation, so each recreation plays the sound and vibrates again.
 		val mMediaPlayer = MediaPlayer.create(activity, R.raw.ring)
-		mMediaPlayer.audioStreamType = AudioManager.STREAM_MUSIC
+		mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
 		// Always play the complete sound, loop set to false
 		mMediaPlayer.isLooping = false
 

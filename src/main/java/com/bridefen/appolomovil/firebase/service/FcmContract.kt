@@ -14,7 +14,7 @@ interface FcmContract {
 	 */
 	interface Service: BaseContract.View<Presenter> {
 
-		fun showTowRequestAvailable(towRequestId: Long, address: String, requester: String, vehicleType: String, comments: String, latitude: Double, longitude: Double, goTo: Boolean, immobilizationPlate: String)
+		fun showTowRequestAvailable(towRequestId: Long, address: String, requester: String, vehicleType: String, comments: String?, latitude: Double, longitude: Double, goTo: Boolean, immobilizationPlate: String)
 
 		fun showTowRequestAccepted(towRequestId: Long, address: String, requesterDni: String, vehiclePlate: String, towPlate: String, towAlias: String, goTo: Boolean)
 
@@ -25,7 +25,7 @@ interface FcmContract {
 			address: String,
 			requester: String,
 			vehicleType: String,
-			comments: String,
+			comments: String?,
 			latitude: Double,
 			longitude: Double,
 			immobilizationPlate: String,
@@ -34,17 +34,17 @@ interface FcmContract {
 
 		fun showTowRequestCanceledByTowOperator(towRequestId: Long, goTo: Boolean)
 
-		fun showParkingReassignation(towRequestId: Int?, immobilizationPlate: String, parkingName: String)
+		fun showParkingReassignation(towRequestId: Int?, immobilizationPlate: String?, parkingName: String?)
 
-		fun showTowRequestUnassignedMessage(immobilizationPlate: String, towRequestId: Int?)
+		fun showTowRequestUnassignedMessage(immobilizationPlate: String?, towRequestId: Int?)
 
 		fun showTowRequestReassignedTow(
 			towRequestId: Long?,
-			dniAgent: String,
-			address: String,
-			reassignTowPlate: String,
-			immobilizationPlate: String,
-			reassignTowAlias: String
+			dniAgent: String?,
+			address: String?,
+			reassignTowPlate: String?,
+			immobilizationPlate: String?,
+			reassignTowAlias: String?
 		)
 
 		fun addNotification(count: Int?)
@@ -59,7 +59,7 @@ interface FcmContract {
 		/**
 		 * Takes the message type and its payload as a raw JSON string.
 		 */
-		fun processFirebaseMessage(fcmMessageType: FcmMessageType, messageJson: String)
+		fun processFirebaseMessage(fcmMessageType: FcmMessageType?, messageJson: String)
 	}
 
 }

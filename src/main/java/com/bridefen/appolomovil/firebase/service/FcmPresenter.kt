@@ -39,7 +39,7 @@ class FcmPresenter(
      * listed, including kinds added to FcmMessageType later, is parsed as FcmTowRequestUnassigned.
      * Malformed JSON makes Gson throw before any handler runs.
      */
-    override fun processFirebaseMessage(fcmMessageType: FcmMessageType, messageJson: String) {
+    override fun processFirebaseMessage(fcmMessageType: FcmMessageType?, messageJson: String) {
         when (fcmMessageType) {
             FcmMessageType.TOW_REQUEST -> {
                 handleTowRequestMessage(
@@ -116,7 +116,7 @@ class FcmPresenter(
 
     /**
      * Every field with !! must be present in the JSON, or a NullPointerException is thrown before
-     * the service is called. Only comments may be null. ui is false while towState is EN_PROCESO.
+     * the service is called. Only comments may be null. goTo is false while towState is EN_PROCESO.
      */
     private fun handleTowRequestManuallyAssignedMessage(message: FcmTowRequestManuallyAssignedMessage) {
         mService.showTowRequestManuallyAssignedToTowOperator(
@@ -128,7 +128,7 @@ class FcmPresenter(
             latitude = message.latitude!!,
             longitude = message.longitude!!,
             immobilizationPlate = message.immobilizationPlate!!,
-            ui = mSharedPreferences.towState != TowState.EN_PROCESO
+            goTo = mSharedPreferences.towState != TowState.EN_PROCESO
         )
     }
 
@@ -146,7 +146,7 @@ class FcmPresenter(
 
     /**
      * A missing vehicleType falls back to "No reportado" instead of throwing. The other !! fields
-     * are still required. ui follows the same EN_PROCESO rule as above.
+     * are still required. goTo follows the same EN_PROCESO rule as above.
      */
     private fun handleTowRequestMessage(fcmTowRequestMessage: FcmTowRequestMessage) {
         mService.showTowRequestAvailable(
@@ -157,13 +157,13 @@ class FcmPresenter(
             comments = fcmTowRequestMessage.comments,
             latitude = fcmTowRequestMessage.latitude!!,
             longitude = fcmTowRequestMessage.longitude!!,
-            ui = mSharedPreferences.towState != TowState.EN_PROCESO,
+            goTo = mSharedPreferences.towState != TowState.EN_PROCESO,
             immobilizationPlate = fcmTowRequestMessage.immobilizationPlate!!
         )
     }
 
     /**
-     * All fields are required, and ui is false while towState is EN_PROCESO.
+     * All fields are required, and goTo is false while towState is EN_PROCESO.
      */
     private fun handleTowRequestConfirmMessage(fcmTowRequestMessage: FcmTowRequestConfirmMessage) {
         mService.showTowRequestAccepted(
@@ -173,7 +173,7 @@ class FcmPresenter(
             vehiclePlate = fcmTowRequestMessage.vehiclePlate!!,
             towPlate = fcmTowRequestMessage.towPlate!!,
             towAlias = fcmTowRequestMessage.towAlias!!,
-            ui = mSharedPreferences.towState != TowState.EN_PROCESO
+            goTo = mSharedPreferences.towState != TowState.EN_PROCESO
         )
     }
 
@@ -186,7 +186,7 @@ class FcmPresenter(
         mService.showTowRequestCanceled(
             towRequestId = fcmTowRequestMessage.towRequestId!!,
             agent = fcmTowRequestMessage.agent!!,
-            ui = ui
+            goTo = ui
         )
         // Only a cancel of the request stored as open clears it and moves the state to OCUPADA. A
         // cancel of any other request leaves the session as it is.
@@ -252,7 +252,7 @@ class FcmPresenter(
             mSharedPreferences.towRequestIdOpen == fcmTowRequestMessage.towRequestId
         mService.showTowRequestCanceledByTowOperator(
             towRequestId = fcmTowRequestMessage.towRequestId!!,
-            ui = ui
+            goTo = ui
         )
         // The preferences are reset only after the service call has received the id. A missing id
         // throws first and leaves them unchanged.

@@ -173,7 +173,7 @@ class FcmService : FirebaseMessagingService(), FcmContract.Service {
         intent.putExtra(TowRequestConfirmActivity.Extras.EXTRA_VEHICLE_PLATE, vehiclePlate)
         intent.putExtra(TowRequestConfirmActivity.Extras.EXTRA_TOWPLATE, towPlate)
         intent.putExtra(TowRequestConfirmActivity.Extras.EXTRA_TOWALIAS, towAlias)
-        intent.putExtra(TowRequestPendingToAcceptActivity.Extras.GO_HOME, goTo)
+        intent.putExtra(TowRequestConfirmActivity.Extras.EXTRA_GOTO, goTo)
         startActivity(intent)
     }
 

@@ -26,7 +26,7 @@ class TowRequestManuallyAssignedPresenter (
      * The view gets its presenter as soon as this object is constructed.
      */
     init {
-        mView.setPresenter(this as BaseContract.Presenter)
+        mView.setPresenter(this)
     }
 
     /**

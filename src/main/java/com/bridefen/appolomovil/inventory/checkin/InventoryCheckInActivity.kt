@@ -34,7 +34,6 @@ import com.bridefen.appolomovil.inventory.domain.usecase.DownloadEvidenceFile.Co
 import com.bridefen.appolomovil.inventory.domain.usecase.OpenInventoryRequest
 import com.bridefen.appolomovil.inventory.domain.usecase.SearchBrand.Companion.searchBrand
 import com.bridefen.appolomovil.inventory.domain.usecase.SearchColor.Companion.searchColor
-import com.bridefen.appolomovil.inventory.preliminary.generalinfo.GeneralInfoFragment
 import com.bridefen.appolomovil.utils.exception.ErrorMessageFactory.Companion.errorMessageFactory
 import com.bridefen.appolomovil.utils.extensions.addFragment
 import com.bridefen.appolomovil.utils.extensions.findFragment
@@ -53,7 +52,7 @@ class InventoryCheckInActivity(
      */
     private var mFragment: Fragment? = null
     private val mInventoryCheckViewModel: InventoryCheckInViewModel by lazy {
-        inventoryCheckViewModel(this)
+        inventoryCheckViewModel()
     }
 
     private lateinit var binding: AutomobileInventoryActivityBinding
@@ -71,7 +70,7 @@ class InventoryCheckInActivity(
         // After recreation the fragment manager restores both fragments, so they are looked up
         // before anything is added to avoid duplicates.
         mFragment = findFragment(R.id.contentFrame)
-        var menuFragment = findFragment(R.id.contentFrameMenu)
+        var menuFragment = findFragment<MenuCheckInFragment>(R.id.contentFrameMenu)
         if(menuFragment == null) {
             menuFragment = addFragment(MenuCheckInFragment.newInstance(), R.id.contentFrameMenu)
         }
@@ -86,7 +85,7 @@ class InventoryCheckInActivity(
                 it is PicturesCheckInFragment -> showPicturesUI()
                 it is ItemsCheckInFragment -> showItemsCheckUI()
                 it is ObservationsCheckInFragment -> showObservationsUI(this)
-                it is GeneralInfoFragment -> showGeneralInfoUI()
+                it is GeneralInfoCheckInFragment -> showGeneralInfoUI()
             }
         }
         // A new menu presenter is attached on every create. The cast expects contentFrameMenu to
@@ -134,15 +133,15 @@ class InventoryCheckInActivity(
         else mFragment
         val view: GeneralInfoCheckInContract.View =
             mFragment as GeneralInfoCheckInFragment
-        val model = inventoryCheckViewModel(this)
+        val model = inventoryCheckViewModel()
         val useCase = OpenInventoryRequest.openInventoryRequest(
             this,
             mInventoryRequestId,
             InventoryRequestSource.CHECK_IN
         )
         val resourceProvider = errorMessageFactory(this)
-        val colorUseCase = searchColor(this)
-        val brandUseCase = searchBrand(this)
+        val colorUseCase = searchColor()
+        val brandUseCase = searchBrand()
         GeneralInfoCheckInPresenter(
             view,
             model,
@@ -179,10 +178,10 @@ class InventoryCheckInActivity(
             )
         else mFragment
         val view: PicturesCheckInContract.View = mFragment as PicturesCheckInFragment
-        val model = inventoryCheckViewModel(this)
-        val useCase = downloadFile(this, InventoryEvidenceType.VIDEO)
+        val model = inventoryCheckViewModel()
+        val useCase = downloadFile(InventoryEvidenceType.VIDEO)
         val photoUseCase =
-            downloadFile(this, InventoryEvidenceType.PHOTO)
+            downloadFile(InventoryEvidenceType.PHOTO)
         val resourceProvider = errorMessageFactory(this)
         PicturesCheckInPresenter(
             view,
@@ -204,7 +203,7 @@ class InventoryCheckInActivity(
             )
         else mFragment
         val view: ItemsCheckInContract.View = mFragment as ItemsCheckInFragment
-        val model = inventoryCheckViewModel(this)
+        val model = inventoryCheckViewModel()
         ItemsCheckInPresenter(
             view,
             model
@@ -239,9 +238,8 @@ class InventoryCheckInActivity(
             else inventoryCheckInActivity.mFragment
         val view: ObservationsCheckInContract.View =
             inventoryCheckInActivity.mFragment as ObservationsCheckInFragment
-        val model = inventoryCheckViewModel(this)
+        val model = inventoryCheckViewModel()
         val useCase = closeInventoryRequest(
-            this,
             InventoryRequestSource.CHECK_IN
         )
         val resourceProvider = errorMessageFactory(inventoryCheckInActivity)

@@ -78,7 +78,7 @@ class CheckInPendingListFragment : BaseFragment<CheckInPendingListContract.Prese
             // Only requests whose parking name matches the session's parking name, ignoring case,
             // are shown. A null parking or session name throws.
             if (inventoryRequest.towRequest!!.parking!!.name.lowercase()
-                == SessionPreferences.getInstance(requireContext().applicationContext).getParkingName()!!.lowercase()) {
+                == SessionPreferences.getInstance(requireContext().applicationContext).parkingName!!.lowercase()) {
                 inventoriesFromSame.add(inventoryRequest)
             } else  {
                 inventoriesFromAnother.add(inventoryRequest)

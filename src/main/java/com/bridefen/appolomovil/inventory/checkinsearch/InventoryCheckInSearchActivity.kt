@@ -18,13 +18,13 @@ class InventoryCheckInSearchActivity : AppCompatActivity() {
 
         // Reuse a fragment already in contentFrame, such as one restored after recreation, so that
         // a second one is not stacked.
-        var inventoryCheckInSearchFragment = findFragment(
-                this, R.id.contentFrame) as? InventoryCheckInSearchFragment
+        var inventoryCheckInSearchFragment = findFragment<InventoryCheckInSearchFragment>(
+                R.id.contentFrame)
 
         // A new fragment is added only when none was found.
         if (inventoryCheckInSearchFragment == null) {
             inventoryCheckInSearchFragment = addFragment(
-                    this, InventoryCheckInSearchFragment.newInstance(), R.id.contentFrame)
+                    InventoryCheckInSearchFragment.newInstance(), R.id.contentFrame)
         }
         // Create the presenter
         InventoryCheckInSearchPresenter(

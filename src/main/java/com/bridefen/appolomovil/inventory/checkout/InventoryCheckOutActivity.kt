@@ -27,7 +27,6 @@ import com.bridefen.appolomovil.inventory.domain.usecase.DownloadEvidenceFile.Co
 import com.bridefen.appolomovil.inventory.domain.usecase.OpenInventoryRequest
 import com.bridefen.appolomovil.inventory.domain.usecase.SearchBrand.Companion.searchBrand
 import com.bridefen.appolomovil.inventory.domain.usecase.SearchColor.Companion.searchColor
-import com.bridefen.appolomovil.inventory.preliminary.generalinfo.GeneralInfoFragment
 import com.bridefen.appolomovil.utils.exception.ErrorMessageFactory.Companion.errorMessageFactory
 import com.bridefen.appolomovil.utils.extensions.addFragment
 import com.bridefen.appolomovil.utils.extensions.findFragment
@@ -80,7 +79,7 @@ class InventoryCheckOutActivity : AppCompatActivity(), GeneralInfoCheckOutFragme
             showItemsCheckUI()
         } else if (mFragment is ObservationsCheckOutFragment) {
             showObservationsUI(this)
-        } else if (mFragment is GeneralInfoFragment) {
+        } else if (mFragment is GeneralInfoCheckOutFragment) {
             showGeneralInfoUI()
         }
         // A new menu presenter is built on every creation, including after recreation.
@@ -123,8 +122,8 @@ class InventoryCheckOutActivity : AppCompatActivity(), GeneralInfoCheckOutFragme
                 inventoryCheckOutViewModel(),
                 OpenInventoryRequest.openInventoryRequest(this, mInventoryRequestId, InventoryRequestSource.CHECK_OUT),
                 errorMessageFactory(this),
-                searchColor(this),
-                searchBrand(this))
+                searchColor(),
+                searchBrand())
     }
 
     @Deprecated("Deprecated in Java")
@@ -144,8 +143,8 @@ class InventoryCheckOutActivity : AppCompatActivity(), GeneralInfoCheckOutFragme
         mFragment = mFragment as? PicturesCheckOutFragment
                 ?: replaceFragment(PicturesCheckOutFragment.newInstance(), R.id.contentFrame)
         // There are two download use cases, one per evidence type: video first, then photo.
-        PicturesCheckOutPresenter(mFragment as PicturesCheckOutFragment, inventoryCheckOutViewModel(), downloadFile(this, InventoryEvidenceType.VIDEO),
-                downloadFile(this, InventoryEvidenceType.PHOTO), errorMessageFactory(this))
+        PicturesCheckOutPresenter(mFragment as PicturesCheckOutFragment, inventoryCheckOutViewModel(), downloadFile(InventoryEvidenceType.VIDEO),
+                downloadFile(InventoryEvidenceType.PHOTO), errorMessageFactory(this))
     }
 
     fun showItemsCheckUI() {
@@ -183,7 +182,7 @@ class InventoryCheckOutActivity : AppCompatActivity(), GeneralInfoCheckOutFragme
     fun showObservationsUI(inventoryCheckOutActivity: InventoryCheckOutActivity) {
         inventoryCheckOutActivity.mFragment = inventoryCheckOutActivity.mFragment as? ObservationsCheckOutFragment
                 ?: inventoryCheckOutActivity.replaceFragment(ObservationsCheckOutFragment.newInstance(), R.id.contentFrame)
-        ObservationsCheckOutPresenter(inventoryCheckOutActivity.mFragment as ObservationsCheckOutFragment, inventoryCheckOutViewModel(), closeInventoryRequest(this, InventoryRequestSource.CHECK_OUT), errorMessageFactory(inventoryCheckOutActivity))
+        ObservationsCheckOutPresenter(inventoryCheckOutActivity.mFragment as ObservationsCheckOutFragment, inventoryCheckOutViewModel(), closeInventoryRequest(InventoryRequestSource.CHECK_OUT), errorMessageFactory(inventoryCheckOutActivity))
     }
 
 }

@@ -24,17 +24,16 @@ class CheckOutPendingListActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_check_out_pending_list)
 
-        configureActionBarWithBackButton(this, R.id.toolbar, "Inventarios de Salida")
+        configureActionBarWithBackButton(R.id.toolbar, "Inventarios de Salida")
 
         // After recreation, such as rotation, the existing fragment is reused instead of a second
         // one being stacked in contentFrame.
         val checkOutPendingListFragment =
-                findFragment(this, R.id.contentFrame) as CheckOutPendingListFragment?
+                findFragment<CheckOutPendingListFragment>(R.id.contentFrame)
                         ?: addFragment(
-                                this,
                                 CheckOutPendingListFragment.newInstance(),
                                 R.id.contentFrame
-                        ) as CheckOutPendingListFragment
+                        )
         // The presenter registers itself on the fragment
         CheckOutPendingListPresenter(
                 checkOutPendingListFragment,

@@ -46,14 +46,14 @@ class CheckOutPendingListPresenter(
         mView.showInventoryUI(inventoryRequest.towRequest!!.id!!.toInt())
     }
 
-    private inner class GetInventoriesObserver: DisposableSingleObserver<MutableList<InventoryRequest>>(){
+    private inner class GetInventoriesObserver: DisposableSingleObserver<List<InventoryRequest>>(){
         override fun onError(e: Throwable) {
             // The spinner stops before the dialog, which finishes the activity once dismissed.
             mView.hideSearchingMessage()
             mView.showErrorMessage(mErrorMessageFactory.create(e))
         }
 
-        override fun onSuccess(inventories: MutableList<InventoryRequest>) {
+        override fun onSuccess(inventories: List<InventoryRequest>) {
             mView.hideSearchingMessage()
             // An empty result shows the nothing-found view and keeps the list hidden.
             if (inventories.isEmpty()) {

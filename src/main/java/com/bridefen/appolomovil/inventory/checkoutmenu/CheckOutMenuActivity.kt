@@ -24,7 +24,7 @@ class CheckOutMenuActivity : AppCompatActivity() {
         // setPresenter.
         CheckOutMenuPresenter(
             checkOutMenuFragment,
-            SessionPreferences.sessionPreferences(this).getJobTitle(),
+            SessionPreferences.sessionPreferences(this).jobTitle,
             BuildHeaderText.buildHeaderText(this),
             ErrorMessageFactory.errorMessageFactory(this)
         )

@@ -22,9 +22,8 @@ class InventoryCheckOutSearchActivity : AppCompatActivity() {
     // Reuses the fragment already in contentFrame, such as one restored after recreation, and adds
     // a new one only when none exists, so one search fragment is kept.
     val searchForRequestsFragment =
-      findFragment(this, R.id.contentFrame) as InventoryCheckOutSearchFragment?
-        ?: addFragment(this, InventoryCheckOutSearchFragment.newInstance(), R.id.contentFrame)
-          as InventoryCheckOutSearchFragment
+      findFragment<InventoryCheckOutSearchFragment>(R.id.contentFrame)
+        ?: addFragment(InventoryCheckOutSearchFragment.newInstance(), R.id.contentFrame)
 
     // Not stored here: the presenter's constructor sets itself on the view, which keeps it
     // referenced.

@@ -18,7 +18,7 @@ class InventoryCheckOutSearchPresenter(
 ) : InventoryCheckOutSearchContract.Presenter {
 
   init {
-    mView.presenter = this
+    mView.setPresenter(this)
   }
 
   /**

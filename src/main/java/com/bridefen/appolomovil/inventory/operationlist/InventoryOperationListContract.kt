@@ -54,7 +54,8 @@ interface InventoryOperationListContract {
             gpsLatitude: Double,
             gpsLongitude: Double,
             inventoryRequestId: Int,
-            open: String
+            open: String,
+            vehicleTypeId: Long
         )
 
         /**

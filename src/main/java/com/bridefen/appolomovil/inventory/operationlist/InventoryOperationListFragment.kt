@@ -94,7 +94,8 @@ class InventoryOperationListFragment :
         gpsLatitude: Double,
         gpsLongitude: Double,
         inventoryRequestId: Int,
-        open: String
+        open: String,
+        vehicleTypeId: Long
     ) {
         val intent = Intent(activity?.applicationContext, InventoryPreliminaryDetailActivity::class.java)
         intent.putExtra(
@@ -137,6 +138,7 @@ class InventoryOperationListFragment :
             InventoryPreliminaryDetailActivity.Extras.EXTRA_OPEN,
             open
         )
+        intent.putExtra(InventoryPreliminaryDetailActivity.Extras.EXTRA_VEHICLE_TYPE_ID, vehicleTypeId)
         startActivity(intent)
     }
 

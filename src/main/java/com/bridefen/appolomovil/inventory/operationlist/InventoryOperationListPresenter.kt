@@ -75,7 +75,8 @@ class InventoryOperationListPresenter(
             towRequest.gpsLatitude,
             towRequest.gpsLongitude,
             inventoryRequestId,
-            acarState
+            acarState,
+            towRequest.vehicleClassType?.id ?: -1
         )
     }
 

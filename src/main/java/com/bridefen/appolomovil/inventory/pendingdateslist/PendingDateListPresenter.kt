@@ -69,7 +69,7 @@ class PendingDateListPresenter constructor(
 
         override fun onError(e: Throwable) {
             mView.hideSearchingMessage()
-            mErrorMessageFactory.create(e)
+            mView.showErrorMessage(mErrorMessageFactory.create(e))
         }
     }
 }

@@ -174,15 +174,15 @@ class InventoryPreliminaryActivity: AppCompatActivity(),
             else -> replaceFragment(GeneralInfoFragment.newInstance(), R.id.contentFrame)
         }
 
-        GeneralInfoPresenter(view = mFragment as GeneralInfoFragment,
-                errorMessageFactory = errorMessageFactory(this),
-                getSubpoena = getSubpoena(this),
-                searchColor = searchColor(this),
-                searchAgent = searchAgent(this),
-                searchBrand = searchBrand(this),
-                inventoryViewModel = inventoryViewModel(),
-                openInventoryRequest = openInventoryRequest(mInventoryRequestId, InventoryRequestSource.PRELIMINARY),
-                pgApi = pgApi(this))
+        GeneralInfoPresenter(mView = mFragment as GeneralInfoFragment,
+                mErrorMessageFactory = errorMessageFactory(this),
+                mGetSubpoena = getSubpoena(this),
+                mSearchColor = searchColor(),
+                mSearchAgent = searchAgent(this),
+                mSearchBrand = searchBrand(),
+                mInventoryPreliminaryViewModel = inventoryViewModel(),
+                mOpenInventoryRequest = openInventoryRequest(mInventoryRequestId, InventoryRequestSource.PRELIMINARY),
+                mPGApi = pgApi(this))
     }
 
     fun showPicturesUI() {
@@ -191,8 +191,8 @@ class InventoryPreliminaryActivity: AppCompatActivity(),
             else -> replaceFragment(PicturesFragment.newInstance(), R.id.contentFrame)
         }
 
-        PicturesPresenter(view = mFragment as PicturesFragment,
-                inventoryViewModel = inventoryViewModel())
+        PicturesPresenter(mView = mFragment as PicturesFragment,
+                mInventoryPreliminaryViewModel = inventoryViewModel())
     }
 
     private fun showItemsUI() {
@@ -201,8 +201,8 @@ class InventoryPreliminaryActivity: AppCompatActivity(),
             else -> replaceFragment(ItemsFragment.newInstance(), R.id.contentFrame)
         }
 
-        ItemsPresenter(view = mFragment as ItemsFragment,
-                inventoryViewModel = inventoryViewModel())
+        ItemsPresenter(mView = mFragment as ItemsFragment,
+                mInventoryPreliminaryViewModel = inventoryViewModel())
     }
 
     private fun showObservationsUI() {
@@ -212,10 +212,10 @@ class InventoryPreliminaryActivity: AppCompatActivity(),
 
         // Closing uses the PRELIMINARY source, the same source showGeneralInfoUI uses to open the
         // request.
-        ObservationsPresenter(view = mFragment as ObservationsFragment,
-                inventoryViewModel = inventoryViewModel(),
-                closeInventoryRequest = closeInventoryRequest(InventoryRequestSource.PRELIMINARY),
-                errorMessageFactory = errorMessageFactory(this))
+        ObservationsPresenter(mView = mFragment as ObservationsFragment,
+                mInventoryPreliminaryViewModel = inventoryViewModel(),
+                mCloseInventoryRequest = closeInventoryRequest(InventoryRequestSource.PRELIMINARY),
+                mErrorMessageFactory = errorMessageFactory(this))
     }
 
     companion object {

@@ -28,7 +28,7 @@ interface InventoryPreliminaryDetailContract {
         fun showModifyVehiclePlate(towRequestId: Long, open: String)
         fun showTowRequestInfo(
                 towRequestId: Long, address: String, vehicleType: String, requester: String,
-                immobilizationPlate: String, comments: String
+                immobilizationPlate: String, comments: String?
         )
         fun showHeaderText(header: String)
         fun showCancelButtonTowRequest()

@@ -30,7 +30,7 @@ class GetVehicleTypes(mSchedulerProvider: BaseSchedulerProvider,
      * UseCase expects.
      */
     override fun createObservable(): Observable<List<VehicleClassType>> {
-        return mVehicleTypeRepository.vehicleTypes.toObservable()
+        return mVehicleTypeRepository.getVehicleTypes().toObservable()
     }
 
     val mVehicleTypeRepository: VehicleTypeDataSource = mVehicleTypeRepository

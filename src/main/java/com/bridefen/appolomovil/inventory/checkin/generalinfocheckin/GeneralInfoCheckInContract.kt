@@ -13,8 +13,8 @@ interface GeneralInfoCheckInContract {
      * Each View is bound to this contract's Presenter through BaseContract.View.
      */
     interface View : BaseContract.View<Presenter> {
-        fun showServiceTypes(serviceTypes: MutableList<ServiceType>)
-        fun showVehicleTypes(vehicleClassTypes: MutableList<VehicleClassType>)
+        fun showServiceTypes(serviceTypes: List<ServiceType>)
+        fun showVehicleTypes(vehicleClassTypes: List<VehicleClassType>)
         fun showVehicleStatusUI()
 
         fun selectServiceType(service: ServiceType)
@@ -24,8 +24,8 @@ interface GeneralInfoCheckInContract {
         fun displayTowRequestInfo(towRequest: TowRequest)
         fun selectBrandType(brand: BrandType)
         fun selectColorType(color: ColorType)
-        fun showBrandsFound(brands: MutableList<BrandType>)
-        fun showColorsFound(colors: MutableList<ColorType>)
+        fun showBrandsFound(brands: List<BrandType>)
+        fun showColorsFound(colors: List<ColorType>)
         fun showMessageError(error: String)
         fun showLoadingTowRequestMessage()
         fun hideLoadingTowRequestMessage()
@@ -41,7 +41,7 @@ interface GeneralInfoCheckInContract {
          * Every selection arrives as an argument, so the presenter never reads them back from the
          * view.
          */
-        fun onContinueClicked(brand: BrandType, color: ColorType, selectedService: ServiceType, selectedVehicleType: VehicleClassType, immobilizationPlate: String)
+        fun onContinueClicked(brand: BrandType?, color: ColorType?, selectedService: ServiceType?, selectedVehicleType: VehicleClassType?, immobilizationPlate: String)
         fun onSearchBrand(query: String)
         fun onSearchColor(query: String)
     }

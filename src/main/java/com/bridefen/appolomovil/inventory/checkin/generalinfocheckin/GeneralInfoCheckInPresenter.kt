@@ -48,8 +48,8 @@ class GeneralInfoCheckInPresenter (
             mView.showLoadingTowRequestMessage()
         } else {
             // Restore the state kept in the view model
-            mData = mInventoryCheckInViewModel.getData()
-            val savedInventoryRequest = mInventoryCheckInViewModel.getInventoryRequest()
+            mData = mInventoryCheckInViewModel.data
+            val savedInventoryRequest = mInventoryCheckInViewModel.inventoryRequest
             // This is assigned before setupInventoryData for the same reason as in onSuccess.
             mInventoryRequest = savedInventoryRequest
             setupInventoryData(savedInventoryRequest!!, mData)
@@ -61,7 +61,7 @@ class GeneralInfoCheckInPresenter (
         mOpenInventoryRequest.unsubscribe()
         // Stores the request being edited on pause, so selections made since the load are restored
         // on the next resume.
-        mInventoryCheckInViewModel.setInventoryRequest(mInventoryRequest)
+        mInventoryRequest?.let { mInventoryCheckInViewModel.inventoryRequest = it }
     }
 
     override fun onContinueClicked(
@@ -156,8 +156,8 @@ class GeneralInfoCheckInPresenter (
         }
 
         override fun onSuccess(data: OpenInventoryRequest.InventoryAndEditionData) {
-            mInventoryCheckInViewModel.setInventoryRequest(data.inventoryRequest)
-            mInventoryCheckInViewModel.setData(data.dataForInventoryRequestEdition)
+            mInventoryCheckInViewModel.inventoryRequest = data.inventoryRequest
+            mInventoryCheckInViewModel.data = data.dataForInventoryRequestEdition
             mData = data.dataForInventoryRequestEdition
             // This must be assigned before setupInventoryData, which reads mInventoryRequest as
             // well as its parameter.

@@ -115,7 +115,7 @@ class ItemsCheckInFragment : BaseFragment<ItemsCheckInContract.Presenter>(), Ite
     }
 
     override fun showInventoryItems(mItems: List<InventoryItemStatus>) {
-        mItemsAdapter.setData(mItems)
+        mItemsAdapter.data = mItems
     }
 
     override fun showUpdateQuantityDialog(quantity: Int) {

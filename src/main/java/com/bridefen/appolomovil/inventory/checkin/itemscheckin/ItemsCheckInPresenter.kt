@@ -14,7 +14,7 @@ class ItemsCheckInPresenter(
      * Copied from the shared request; subscribe reloads it on every resume.
      */
     private var mItems: List<InventoryItemStatus> =
-        mInventoryCheckInViewModel.getInventoryRequest().inventoryItemStatuses?.toList() ?: listOf()
+        mInventoryCheckInViewModel.inventoryRequest.inventoryItemStatuses?.toList() ?: listOf()
     private var mItemInEdition: InventoryItemStatus? = null
 
     init {
@@ -24,18 +24,18 @@ class ItemsCheckInPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     override fun subscribe() {
         // Reloads on resume, so the list matches the request currently held in the view model.
-        mItems = mInventoryCheckInViewModel.getInventoryRequest().inventoryItemStatuses?.toList() ?: listOf()
+        mItems = mInventoryCheckInViewModel.inventoryRequest.inventoryItemStatuses?.toList() ?: listOf()
         mView.showInventoryItems(mItems)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
         mInventoryCheckInViewModel.apply {
-            setInventoryRequest(getInventoryRequest().apply {
+            inventoryRequest = inventoryRequest.apply {
                 // On pause the edits are written back as a mutable copy, so the request keeps them
                 // after leaving this screen.
                 inventoryItemStatuses = mItems.toMutableList()
-            })
+            }
         }
 
     }

@@ -15,6 +15,7 @@ import com.bridefen.appolomovil.BaseFragment
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.databinding.ObservationsCheckFragBinding
 import com.bridefen.appolomovil.home.HomeActivity
+import com.bridefen.appolomovil.home.domain.MessageType
 import com.bridefen.appolomovil.inventory.checkin.InventoryCheckInViewModel
 import com.bridefen.appolomovil.inventory.domain.TabCheckType
 
@@ -197,7 +198,8 @@ class ObservationsCheckInFragment :  BaseFragment<ObservationsCheckInContract.Pr
     override fun showFinishInventoryCheckUI(mInventoryRequest: Int) {
         val intent = Intent(activity?.applicationContext, HomeActivity::class.java)
         // Hands the request number to the home screen.
-        intent.putExtra(HomeActivity.EXTRA_MESSAGE_REQUEST_NUMBER, mInventoryRequest)
+        intent.putExtra(HomeActivity.EXTRA_MESSAGE_TYPE, MessageType.INVENTORY_CHECK_SUCCESSFUL)
+        intent.putExtra(HomeActivity.EXTRA_MESSAGE_REQUEST_NUMBER, mInventoryRequest.toLong())
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

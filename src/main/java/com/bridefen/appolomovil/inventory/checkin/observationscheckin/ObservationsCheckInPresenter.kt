@@ -66,19 +66,19 @@ class ObservationsCheckInPresenter(
 
     /**************** First Page - Observations ********************/
 
-    override fun onOwnerOrDriverTextUpdated(text: CharSequence) {
+    override fun onOwnerOrDriverTextUpdated(text: CharSequence?) {
         mOwnerOrDriverObservations = text.toString()
     }
 
-    override fun onInventoryItemsTextUpdated(text: CharSequence) {
+    override fun onInventoryItemsTextUpdated(text: CharSequence?) {
         mInventoryAdditionalElements = text.toString()
     }
 
-    override fun onTowOperatorTextUpdated(text: CharSequence) {
+    override fun onTowOperatorTextUpdated(text: CharSequence?) {
         mTowOperatorObservations = text.toString()
     }
 
-    override fun onParkingInventoryTextUpdated(text: CharSequence) {
+    override fun onParkingInventoryTextUpdated(text: CharSequence?) {
         mParkingCheckInObservation = text.toString()
     }
 

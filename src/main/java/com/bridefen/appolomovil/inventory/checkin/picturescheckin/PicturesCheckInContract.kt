@@ -7,7 +7,7 @@ interface PicturesCheckInContract {
     interface View : BaseContract.View<Presenter> {
         fun showObservationsUI()
         fun showInventoryUI()
-        fun showThumbnails(pictures: MutableList<InventoryEvidence>)
+        fun showThumbnails(pictures: List<InventoryEvidence>)
 
         /**
          * The captured picture comes back as a string through this callback, while a video comes
@@ -24,7 +24,7 @@ interface PicturesCheckInContract {
          * This shows the limit as a count of pictures.
          */
         fun showMaxQuantityOfPicturesAllowed(maxQuantityPhotos: Int)
-        fun showVideoThumbnails(videos: MutableList<InventoryEvidence>)
+        fun showVideoThumbnails(videos: List<InventoryEvidence>)
         fun openVideoCamera()
         fun playVideoFromLocalFile(uriString: String)
         fun showMaxVideoLengthAllowed(maxVideoLength: Int)

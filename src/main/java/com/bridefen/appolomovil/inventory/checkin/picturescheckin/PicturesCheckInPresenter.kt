@@ -31,7 +31,7 @@ class PicturesCheckInPresenter(
 
     init {
         mInventoryEvidences = mInventoryCheckInViewModel.inventoryRequest.inventoryEvidence
-        mView.presenter = this
+        mView.setPresenter(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

@@ -42,8 +42,8 @@ class GeneralInfoCheckoutPresenter constructor(
         } else {
             // This branch expects the view model to already hold both the edition data and a
             // non-null request; the !! below throws otherwise.
-            mData = mInventoryCheckOutViewModel.data
-            mInventoryRequest = mInventoryCheckOutViewModel.inventoryRequest
+            mData = mInventoryCheckOutViewModel.getData()
+            mInventoryRequest = mInventoryCheckOutViewModel.getInventoryRequest()
             setupInventoryData(mInventoryRequest!!, mData)
         }
     }
@@ -55,10 +55,10 @@ class GeneralInfoCheckoutPresenter constructor(
         mSearchColor.unsubscribe()
         // Writes the edited request back on pause, so the next resume takes the else branch below
         // with these edits instead of reloading.
-        mInventoryCheckOutViewModel.inventoryRequest = mInventoryRequest
+        mInventoryCheckOutViewModel.setInventoryRequest(mInventoryRequest)
     }
 
-    override fun onContinueClicked(brand: BrandType?, color: ColorType?, selectedService: ServiceType?, selectedVehicleType: VehicleClassType?) {
+    override fun onContinueClicked(brand: BrandType?, color: ColorType?, selectedService: ServiceType, selectedVehicleType: VehicleClassType) {
         // All four selections are required; any null shows the incomplete-information error and
         // leaves the request unchanged.
         if (selectedVehicleType == null || color == null || brand == null || selectedService == null) {
@@ -142,8 +142,8 @@ class GeneralInfoCheckoutPresenter constructor(
         override fun onSuccess(data: OpenInventoryRequest.InventoryAndEditionData) {
             // Stores the loaded request and edition data in the view model before showing them, so
             // a later resume reuses them.
-            mInventoryCheckOutViewModel.inventoryRequest = data.inventoryRequest
-            mInventoryCheckOutViewModel.data = data.dataForInventoryRequestEdition
+            mInventoryCheckOutViewModel.setInventoryRequest(data.inventoryRequest)
+            mInventoryCheckOutViewModel.setData(data.dataForInventoryRequestEdition)
             mInventoryRequest = data.inventoryRequest;
             setupInventoryData(data.inventoryRequest, data.dataForInventoryRequestEdition);
         }

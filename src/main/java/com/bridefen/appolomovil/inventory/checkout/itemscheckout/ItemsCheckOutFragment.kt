@@ -60,7 +60,7 @@ class ItemsCheckOutFragment : BaseFragment<ItemsCheckOutContract.Presenter>(), I
         binding.buttonNext.setOnClickListener {
             // Sends the adapter's data rather than the presenter's copy, so the quantities shown
             // on screen are what gets checked.
-            mPresenter.onNextClicked(mItemsAdapter.getData())
+            mPresenter.onNextClicked(mItemsAdapter.data)
         }
     }
 
@@ -117,7 +117,7 @@ class ItemsCheckOutFragment : BaseFragment<ItemsCheckOutContract.Presenter>(), I
     }
 
     override fun showInventoryItems(mItems: List<InventoryItemStatus>) {
-        mItemsAdapter.setData(mItems)
+        mItemsAdapter.data = mItems
     }
 
     override fun showUpdateQuantityDialog(quantity: Int) {

@@ -13,7 +13,7 @@ class ItemsCheckOutPresenter(
     /**
      * Copy of the view model's list. A null list becomes empty.
      */
-    private var mItems: List<InventoryItemStatus> = (mInventoryCheckOutViewModel.inventoryRequest.inventoryItemStatuses ?: ArrayList()).toList()
+    private var mItems: List<InventoryItemStatus> = (mInventoryCheckOutViewModel.getInventoryRequest().inventoryItemStatuses ?: ArrayList()).toList()
     private var mItemInEdition: InventoryItemStatus? = null
 
     init {
@@ -26,7 +26,7 @@ class ItemsCheckOutPresenter(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     override fun subscribe() {
-        mItems = (mInventoryCheckOutViewModel.inventoryRequest.inventoryItemStatuses ?: ArrayList()).toList()
+        mItems = (mInventoryCheckOutViewModel.getInventoryRequest().inventoryItemStatuses ?: ArrayList()).toList()
         mView.showInventoryItems(mItems)
     }
 
@@ -35,9 +35,9 @@ class ItemsCheckOutPresenter(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
-        val inventoryRequest = mInventoryCheckOutViewModel.inventoryRequest
+        val inventoryRequest = mInventoryCheckOutViewModel.getInventoryRequest()
         inventoryRequest.inventoryItemStatuses = mItems.toMutableList()
-        mInventoryCheckOutViewModel.inventoryRequest = inventoryRequest
+        mInventoryCheckOutViewModel.setInventoryRequest(inventoryRequest)
     }
 
     override fun onBackClicked() {

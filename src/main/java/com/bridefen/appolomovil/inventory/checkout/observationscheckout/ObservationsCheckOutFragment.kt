@@ -15,6 +15,7 @@ import com.bridefen.appolomovil.BaseFragment
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.databinding.FragmentObservationsCheckOutBinding
 import com.bridefen.appolomovil.home.HomeActivity
+import com.bridefen.appolomovil.home.domain.MessageType
 import com.bridefen.appolomovil.inventory.checkout.InventoryCheckOutViewModel
 import com.bridefen.appolomovil.inventory.domain.TabCheckType
 
@@ -159,7 +160,8 @@ class ObservationsCheckOutFragment : BaseFragment<ObservationsCheckOutContract.P
      */
     override fun showFinishInventoryCheckUI(inventoryRequest: Int) {
         val newActivityIntent = Intent(activity?.applicationContext, HomeActivity::class.java)
-        newActivityIntent.putExtra(HomeActivity.EXTRA_MESSAGE_REQUEST_NUMBER, inventoryRequest)
+        newActivityIntent.putExtra(HomeActivity.EXTRA_MESSAGE_TYPE, MessageType.INVENTORY_CHECK_SUCCESSFUL)
+        newActivityIntent.putExtra(HomeActivity.EXTRA_MESSAGE_REQUEST_NUMBER, inventoryRequest.toLong())
         newActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
         newActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         newActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -23,17 +23,17 @@ class ObservationsCheckOutPresenter(
   /**
    * Read once at construction. unsubscribe writes this same object back to the view model.
    */
-  private var mInventoryRequest = mInventoryCheckOutViewModel.inventoryRequest
+  private var mInventoryRequest = mInventoryCheckOutViewModel.getInventoryRequest()
   private var onFirstPage = true
 
   /**
    * Seeded from the request in init so every resume can refill the fields.
    */
-  private var mInventoryAdditionalElements: String?
-  private var mTowOperatorObservations: String?
-  private var mOwnerOrDriverObservations: String?
-  private var mParkingOperatorCheckInObservations: String?
-  private var mParkingOperatorCheckOutObservations: String?
+  private var mInventoryAdditionalElements: String
+  private var mTowOperatorObservations: String
+  private var mOwnerOrDriverObservations: String
+  private var mParkingOperatorCheckInObservations: String
+  private var mParkingOperatorCheckOutObservations: String
 
   init {
     mView.setPresenter(this)
@@ -64,7 +64,7 @@ class ObservationsCheckOutPresenter(
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
   override fun unsubscribe() {
     mInventoryRequest.parkingOperatorCheckOutObservations = mParkingOperatorCheckOutObservations
-    mInventoryCheckOutViewModel.inventoryRequest = mInventoryRequest
+    mInventoryCheckOutViewModel.setInventoryRequest(mInventoryRequest)
   }
 
   override fun onParkingOperatorCheckOutObservationsUpdated(text: CharSequence?) {

@@ -31,7 +31,7 @@ interface PicturesCheckOutContract {
    * Receives every pick, capture, delete and navigation action from the view.
    */
   interface Presenter : BaseContract.Presenter {
-    fun onPicturesPicked(uris: MutableList<String>)
+    fun onPicturesPicked(uris: List<String>)
     fun onChoosePicturesClicked()
     fun onDeleteEvidenceClicked(evidence: InventoryEvidence)
     fun onPhotoClicked(photoEvidence: InventoryEvidence)

@@ -31,7 +31,7 @@ class PicturesCheckOutPresenter(
     private var mMaxQuantityOfPhotos: Int = 0
     private var mMaxVideoLength: Int = 0
     private var mInventoryRequestId: Int = 0
-    private var mInventoryEvidences = mInventoryCheckOutViewModel.inventoryRequest.inventoryEvidence
+    private var mInventoryEvidences = mInventoryCheckOutViewModel.getInventoryRequest().inventoryEvidence
 
     init {
         mView.setPresenter(this)
@@ -45,9 +45,9 @@ class PicturesCheckOutPresenter(
     override fun subscribe() {
         // Throws if the inventory request has no id yet; the id is needed later to download
         // synchronized evidence.
-        mInventoryRequestId = mInventoryCheckOutViewModel.inventoryRequest.id!!
-        mMaxQuantityOfPhotos = mInventoryCheckOutViewModel.data.maxQuantityPhotosOPS
-        mMaxVideoLength = mInventoryCheckOutViewModel.data.maxVideoLength
+        mInventoryRequestId = mInventoryCheckOutViewModel.getInventoryRequest().id!!
+        mMaxQuantityOfPhotos = mInventoryCheckOutViewModel.getData().maxQuantityPhotosOPS
+        mMaxVideoLength = mInventoryCheckOutViewModel.getData().maxVideoLength
 
         mView.showMaxQuantityOfPicturesAllowed(mMaxQuantityOfPhotos)
         mView.showMaxVideoLengthAllowed(mMaxVideoLength)
@@ -60,9 +60,9 @@ class PicturesCheckOutPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
         // Writes the local list back so evidence edits outlive this presenter.
-        val inventoryRequest = mInventoryCheckOutViewModel.inventoryRequest
+        val inventoryRequest = mInventoryCheckOutViewModel.getInventoryRequest()
         inventoryRequest.inventoryEvidence = mInventoryEvidences
-        mInventoryCheckOutViewModel.inventoryRequest = inventoryRequest
+        mInventoryCheckOutViewModel.setInventoryRequest(inventoryRequest)
     }
 
     override fun onTakeAPictureClicked() {

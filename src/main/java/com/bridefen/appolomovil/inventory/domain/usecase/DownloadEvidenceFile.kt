@@ -2,6 +2,7 @@ package com.bridefen.appolomovil.inventory.domain.usecase
 
 import android.content.Context
 import android.os.Environment
+import com.bridefen.appolomovil.BuildConfig
 import com.bridefen.appolomovil.UseCase
 import com.bridefen.appolomovil.data.InventoryEvidenceType
 import com.bridefen.appolomovil.inventory.domain.EvidenceData
@@ -38,7 +39,7 @@ class DownloadEvidenceFile(
             }
             // The file name is appended as is after the static/inventoryRequest/ path, so "a.jpg"
             // resolves to .../static/inventoryRequest/a.jpg.
-            val fileUrl = String.format("%sstatic/inventoryRequest/%s", "https://inventory.example/",
+            val fileUrl = String.format("%sstatic/inventoryRequest/%s", BuildConfig.API_URL,
                 requestValue.fileName)
             val url = URL(fileUrl)
             val inputStream = url.openStream()

@@ -34,8 +34,8 @@ class GetInventoryItemsStatusesEmpty(
             mInventoryType = requestValue.inventoryType
         }
         val getInventoryObservable = when (mInventoryType!!) {
-            InventoryType.MOTORCYCLE_INVENTORY -> mInventoryPartDataSource.inventoryMotoParts
-            InventoryType.VEHICLE_INVENTORY -> mInventoryPartDataSource.inventoryVehicleParts
+            InventoryType.MOTORCYCLE_INVENTORY -> mInventoryPartDataSource.getInventoryMotoParts()
+            InventoryType.VEHICLE_INVENTORY -> mInventoryPartDataSource.getInventoryVehicleParts()
         }
         // The first pass rewrites each part's description in place and collects the parts. The
         // second pass wraps every part in a status. An empty source list yields an empty list.

@@ -141,7 +141,7 @@ class OpenInventoryRequest private constructor(
                         sessionPreferences(this),
                         inventoryRequestId,
                         inventoryRequestRepository(this),
-                        getInventoryItemStatusesEmpty(this),
+                        getInventoryItemStatusesEmpty(),
                         getDataForInventoryRequestEdition(this),
                         source
                 )

@@ -55,7 +55,7 @@ class AddVehiclePresenter(
     private inner class GetVehicleTypesObserver : DisposableSingleObserver<List<VehicleClassType>>() {
 
         override fun onSuccess(vehicleClassTypes: List<VehicleClassType>) {
-            mView.setVehicleClassList(vehicleClassTypes)
+            mView.setVehicleClassList(vehicleClassTypes.toMutableList())
             mView.hideFetchingDataMessage()
         }
 

@@ -88,10 +88,10 @@ interface GeneralInfoContract {
 
     interface Presenter : BaseContract.Presenter {
         /**
-         * Receives every form value at once. Tons and plate arrive as raw text, and only
-         * observationText may be null.
+         * Receives every form value at once. Tons and plate arrive as raw text, and the chosen
+         * items may be null.
          */
-        fun onContinueClicked(brand: BrandType, color: ColorType, agent: Agent, service: ServiceType, vehicleClassTypes: VehicleClassType, tons: String, licensePlate: String, inventoryManager: String, subpoena: Subpoena, subpoenaNum: String, accident: String, immobilizationType: ImmobilizationType, observationText: String?)
+        fun onContinueClicked(brand: BrandType?, color: ColorType?, agent: Agent?, service: ServiceType?, vehicleClassTypes: VehicleClassType?, tons: String, licensePlate: String, inventoryManager: String, subpoena: Subpoena?, subpoenaNum: String?, accident: String?, immobilizationType: ImmobilizationType?, observationText: String)
         fun onVehicleTypeChanged(vehicleClass: VehicleClassType)
         fun onVehiclePlateChanged(towRequest: TowRequest)
         /**

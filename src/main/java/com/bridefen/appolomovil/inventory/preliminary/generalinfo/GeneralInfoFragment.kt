@@ -28,6 +28,7 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProviders
 
 import com.bridefen.appolomovil.BaseFragment
+import com.bridefen.appolomovil.BuildConfig
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.data.Agent
 import com.bridefen.appolomovil.data.BrandType
@@ -502,7 +503,7 @@ class GeneralInfoFragment : BaseFragment<GeneralInfoContract.Presenter>(), Gener
       )
     // The ViewModel is scoped to the activity, so the tab value is shared with the other fragments
     // of that activity.
-    mInventoryPreliminaryViewModel.getMenuLiveData().value = TabType.GENERAL_INFO
+    mInventoryPreliminaryViewModel.menuLiveData.value = TabType.GENERAL_INFO
   }
 
   override fun onAttach(context: Context) {
@@ -517,7 +518,7 @@ class GeneralInfoFragment : BaseFragment<GeneralInfoContract.Presenter>(), Gener
     }
   }
 
-  override fun setAccidentText(accident: String) {
+  override fun setAccidentText(accident: String?) {
     accidentValue = accident
     binding.generally.editTextAccident.setText(accident)
 
@@ -807,7 +808,7 @@ class GeneralInfoFragment : BaseFragment<GeneralInfoContract.Presenter>(), Gener
 
     // Configura Retrofit con el cliente HTTP que incluye el interceptor
     val retrofit =
-      Retrofit.Builder().baseUrl("https://mobile.example/").client(httpClient)
+      Retrofit.Builder().baseUrl(BuildConfig.API_URL).client(httpClient)
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()

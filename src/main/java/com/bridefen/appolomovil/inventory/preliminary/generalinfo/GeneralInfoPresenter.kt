@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.Locale
 
-class GeneralInfoPresenter constructor(
+internal class GeneralInfoPresenter constructor(
     private val mView: GeneralInfoContract.View,
     private val mErrorMessageFactory: ErrorMessageFactory,
     private val mGetSubpoena: GetSubpoena,

@@ -51,7 +51,7 @@ class ItemsFragment : BaseFragment<ItemsContract.Presenter>(), ItemsContract.Vie
         binding.buttonBack.setOnClickListener { mPresenter.onBackClicked() }
         // Sends the adapter's current rows, so validation sees quantity edits already applied to
         // the list.
-        binding.buttonNext.setOnClickListener { mPresenter.onNextClicked(mItemsAdapter.getData()) }
+        binding.buttonNext.setOnClickListener { mPresenter.onNextClicked(mItemsAdapter.data) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class ItemsFragment : BaseFragment<ItemsContract.Presenter>(), ItemsContract.Vie
     }
 
     override fun showInventoryItems(inventoryItems: List<InventoryItemStatus>) {
-        mItemsAdapter.setData(inventoryItems)
+        mItemsAdapter.data = inventoryItems
     }
 
     override fun showError(message: String) {

@@ -34,7 +34,7 @@ class ItemsPresenter(
         val inventoryRequest = mInventoryPreliminaryViewModel.inventoryRequest
         // After Next, mItems holds the adapter's rows, so those are what get saved.
         inventoryRequest.inventoryItemStatuses = mItems.toMutableList()
-        mInventoryPreliminaryViewModel.setInventoryRequest(inventoryRequest)
+        mInventoryPreliminaryViewModel.inventoryRequest = inventoryRequest
     }
 
     override fun onQuantityUpdated(quantity: Int) {

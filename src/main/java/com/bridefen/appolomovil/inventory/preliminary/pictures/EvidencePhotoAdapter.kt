@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bridefen.appolomovil.BuildConfig
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.data.InventoryEvidence
 import com.bridefen.appolomovil.databinding.PictureItemBinding
@@ -48,7 +49,7 @@ class EvidencePhotoAdapter(
                 val thumbnailUrl = String.format(
                     Locale.getDefault(),
                     "%sstatic/inventoryRequest/%s?size=small",
-                    "https://mobile-app.example/",
+                    BuildConfig.API_URL,
                     evidence.filePath
                 )
                 Picasso.get().load(thumbnailUrl).into(binding.imageViewThumbnail)

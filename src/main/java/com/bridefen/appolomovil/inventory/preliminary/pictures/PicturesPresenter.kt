@@ -49,7 +49,7 @@ class PicturesPresenter(
         // Without this write-back, a list replaced by a delete or a pick would never reach the
         // view model.
         inventoryRequest.inventoryEvidence = mInventoryEvidences
-        mInventoryPreliminaryViewModel.setInventoryRequest(inventoryRequest)
+        mInventoryPreliminaryViewModel.inventoryRequest = inventoryRequest
     }
 
     override fun onTakeAPictureClicked() {
@@ -60,10 +60,10 @@ class PicturesPresenter(
         // the limit.
         if (quantityPicturesAlreadyTaken < mMaxQuantityOfPhotos) {
             mView.openPicturesCamera(
-                    pictureTakenUri = { photoPath ->
+                    onPictureTaken = { photoPath ->
                 val picture = InventoryEvidence(inventoryEvidenceType = InventoryEvidenceType.PHOTO, localFilePath = photoPath)
                 mInventoryEvidences.add(picture)
-                mView.showThumbnails(listOf(picture))
+                mView.showThumbnails(mInventoryEvidences.filter { it.inventoryEvidenceType == InventoryEvidenceType.PHOTO })
             })
         } else {
             mView.showMaxQuantityReached()
@@ -91,7 +91,7 @@ class PicturesPresenter(
 
         val video = InventoryEvidence(inventoryEvidenceType = InventoryEvidenceType.VIDEO, localFilePath = uriString)
         mInventoryEvidences.add(video)
-        mView.showVideoThumbnails(listOf(video))
+        mView.showVideoThumbnails(mInventoryEvidences.filter { it.inventoryEvidenceType == InventoryEvidenceType.VIDEO })
     }
 
     override fun onVideoClicked(video: InventoryEvidence) {
@@ -137,8 +137,7 @@ class PicturesPresenter(
         if (count + photoEvidences.size <= mMaxQuantityOfPhotos) {
             mInventoryEvidences.addAll(photoEvidences)
             mInventoryEvidences = mInventoryEvidences.distinctBy { it.localFilePath }.toMutableList()
-            // The view gets the picked list, not the deduplicated one.
-            mView.showThumbnails(photoEvidences)
+            mView.showThumbnails(mInventoryEvidences.filter { it.inventoryEvidenceType == InventoryEvidenceType.PHOTO })
         } else {
             mView.showMaxQuantityReached()
         }

@@ -27,7 +27,7 @@ interface VehicleClassListToSelectContract {
          * agentName is the text in the agent field. The view calls this only when that text is not
          * blank and an agent has been picked.
          */
-        fun onAcceptClicked(imei: String, selectedItem: VehicleClassType, agentName: String)
+        fun onAcceptClicked(imei: String, selectedItem: VehicleClassType?, agentName: String?)
         fun onSearchAgent(agentName: String)
     }
 

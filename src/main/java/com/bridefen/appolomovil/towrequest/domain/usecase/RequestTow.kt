@@ -44,11 +44,11 @@ class RequestTow(
         val imei = requestTowData.imei
 
         // Arguments are positional, so their order must follow TowRequest's constructor. The nulls
-        // fill fields this request does not supply.
+        // and defaults fill fields this request does not supply.
         val towRequest = TowRequest(plate, vehicleType, hasSubpoena, gpsAddress, gpsLat, gpsLon,
             manualAddress, manualLat, manualLon, accident, subpoenaNumber, comment, null,
-            null, null, null, VehicleImmobilization(type=immobilization), null,
-            tons, null, null, null, imei)
+            null, null, null, VehicleImmobilization(immobilizationType=immobilization), null,
+            tons, emptyList(), null, "default", imei)
         return mTowRequestDataSource.createTowRequest(towRequest)
     }
 

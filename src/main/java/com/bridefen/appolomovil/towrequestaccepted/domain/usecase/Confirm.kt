@@ -10,7 +10,7 @@ class Confirm(schedulerProvider: BaseSchedulerProvider): UseCase<Irrelevant>(sch
 
     override fun createObservable(): Observable<Irrelevant> {
         // Emits one Irrelevant item, then completes; nothing is computed along the way.
-        return Observable.just(Irrelevant)
+        return Observable.just(Irrelevant.INSTANCE)
     }
 
 }

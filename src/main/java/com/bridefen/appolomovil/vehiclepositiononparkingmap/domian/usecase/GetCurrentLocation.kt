@@ -19,7 +19,7 @@ import io.reactivex.Observable
 class GetCurrentLocation(schedulerProvider: BaseSchedulerProvider, private val mLocationProvider: LocationProvider) : UseCase<Location>(schedulerProvider) {
 
     override fun createObservable(): Observable<Location> {
-        return mLocationProvider.currentLocation.toObservable()!!
+        return mLocationProvider.getCurrentLocation().toObservable()
     }
 
     companion object {

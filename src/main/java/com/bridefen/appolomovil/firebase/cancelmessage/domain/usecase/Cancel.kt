@@ -11,6 +11,6 @@ class Cancel constructor(
 
 	override fun createObservable(): Observable<Irrelevant> {
 		// Emits the single Irrelevant value and completes; nothing else happens in this use case.
-		return Observable.just(Irrelevant)
+		return Observable.just(Irrelevant.INSTANCE)
 	}
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 
 class SendDateToSearchUseCase(val schedulerProvider: BaseSchedulerProvider, val mTowRequestRepository: TowRequestRepository) :
     UseCase<List<out TowRequest>>(schedulerProvider) {
-    override fun createObservable(): Observable<List<TowRequest?>> {
+    override fun createObservable(): Observable<List<TowRequest>> {
         // Fails with IllegalArgumentException unless a DateData request value was set before the
         // observable is created; the repository is then queried with its date.
         if (mRequestValue == null)

@@ -52,7 +52,7 @@ class CreateAndSendNewTowRequest(
             gpsAddress, gpsLatitude, gpsLongitude,
             manualAddress, manualLatitude, manualLongitude,
             accident, subpoenaNum, comment,tons = tons,
-            immobilization = immobilization, imei = imei
+            vehicleImmobilization = immobilization, imei = imei
         )
         // The agent is not a constructor argument, so it is assigned on the built object before
         // sending.
