@@ -42,6 +42,8 @@ public final class Store {
     final List<Model.Checklist> checklists = new ArrayList<>();
     final List<Model.Mail> mails = new ArrayList<>();
     final List<JsonObject> fullParkingReports = new ArrayList<>();
+    /** Positions sent by users without a tow. */
+    final List<Model.Position> userPositions = new ArrayList<>();
     /** Live sessions: token -> user id. */
     private final Map<String, Integer> sessions = new HashMap<>();
     /** Every token ever issued, also after logout: token -> user id. */
@@ -50,6 +52,7 @@ public final class Store {
     private long nextTowRequestId = 1;
     private int nextInventoryId = 1;
     private int nextEvidenceId = 1;
+    private int nextItemId = 1;
 
     private Store(JsonObject seed) {
         parameters = seed.getAsJsonObject("parameters");
@@ -192,6 +195,10 @@ public final class Store {
         inventories.put(inv.id, inv);
         tr.inventoryId = inv.id;
         return inv;
+    }
+
+    int nextItemId() {
+        return nextItemId++;
     }
 
     Model.Evidence addEvidence(Model.Evidence ev, String extension) {

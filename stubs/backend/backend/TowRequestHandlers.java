@@ -4,6 +4,7 @@
  */
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -65,15 +66,16 @@ final class TowRequestHandlers {
     /** The agent the app sends as a User (the agent's name may come in dni); named from the agents list. */
     private static JsonObject agentOf(Store s, JsonObject sent, Model.User fallback) {
         if (sent == null) return Views.user(fallback, false);
-        JsonObject agent = new JsonObject();
         String name = Json.text(sent, "firstName");
-        for (com.google.gson.JsonElement e : s.catalog("agents")) {
+        String given = Json.text(sent, "dni").trim();
+        for (JsonElement e : s.catalog("agents")) {
             String nombre = Json.string(e.getAsJsonObject(), "nombre");
-            if (name.isEmpty() && nombre != null && nombre.equalsIgnoreCase(Json.text(sent, "dni").trim())) name = nombre;
+            if (name.isEmpty() && nombre != null && nombre.equalsIgnoreCase(given)) name = nombre;
         }
+        JsonObject agent = new JsonObject();
         agent.addProperty("firstName", name);
         agent.addProperty("lastName", Json.text(sent, "lastName"));
-        agent.addProperty("dni", Json.text(sent, "dni"));
+        agent.addProperty("dni", given);
         agent.addProperty("plate_agent_intern", Json.text(sent, "plate_agent_intern"));
         return agent;
     }
@@ -143,7 +145,8 @@ final class TowRequestHandlers {
         boolean everyoneSaidNo = true;
         for (Model.User u : c.store.users.values()) {
             Model.Tow t = c.store.towOf(u);
-            if (u.jobTitle == Model.TOW_OPERATOR && u.active && t != null && t.active && !tr.rejectedBy.contains(u.id)) everyoneSaidNo = false;
+            if (u.jobTitle == Model.TOW_OPERATOR && u.active && t != null && t.active && !t.documentsExpired
+                    && !tr.rejectedBy.contains(u.id)) everyoneSaidNo = false;
         }
         if (everyoneSaidNo) tr.moveTo(Model.NO_ACEPTADO, c.store.now());
         return Reply.text("Solicitud " + tr.id + " rechazada");

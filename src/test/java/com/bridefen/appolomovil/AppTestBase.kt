@@ -11,7 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.bridefen.appolomovil.home.HomeActivity
 import com.bridefen.appolomovil.login.LoginActivity
 import org.junit.After
@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.lang.reflect.Modifier
+import java.util.concurrent.TimeUnit
 
 /**
  * What a job test needs from the host: the replacement backend on BuildConfig.API_URL's port, the
@@ -35,12 +36,12 @@ import java.lang.reflect.Modifier
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestBase {
 
-    protected val app: Application get() = ApplicationProvider.getApplicationContext()
+    protected val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun startHost() {
         resetSingletons()
-        backend.Server.start(java.net.URI(BuildConfig.API_URL).port)
+        backend.BackendServer.start(java.net.URI(BuildConfig.API_URL).port)
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -54,7 +55,7 @@ abstract class AppTestBase {
 
     @After
     fun stopHost() {
-        backend.Server.stop()
+        backend.BackendServer.stop()
     }
 
     protected fun setLocation(latitude: Double, longitude: Double) {
@@ -67,11 +68,14 @@ abstract class AppTestBase {
         })
     }
 
-    /** Runs the main looper until [condition] holds; the backend answers on other threads. */
+    /**
+     * Runs the main looper, its clock going on with real time, until [condition] holds; the backend
+     * answers on other threads.
+     */
     protected fun waitUntil(what: String = "condition", timeoutMs: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
             Thread.sleep(20)
@@ -133,7 +137,8 @@ abstract class AppTestBase {
     companion object {
         /** The project's singletons keep the first test's context: each test starts without them. */
         fun resetSingletons() {
-            val root = File(BuildConfig::class.java.protectionDomain.codeSource.location.toURI())
+            val buildConfig = File(AppTestBase::class.java.classLoader.getResource("com/bridefen/appolomovil/BuildConfig.class").toURI())
+            val root = buildConfig.parentFile.parentFile.parentFile.parentFile
             root.walkTopDown().filter { it.name.endsWith(".class") }.forEach { file ->
                 val name = file.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.')
                 val type = try { Class.forName(name, false, AppTestBase::class.java.classLoader) } catch (e: Throwable) { return@forEach }

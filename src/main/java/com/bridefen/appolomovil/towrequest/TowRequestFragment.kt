@@ -16,6 +16,7 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.bridefen.appolomovil.BaseFragment
+import com.bridefen.appolomovil.BuildConfig
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.data.ImmobilizationType
 import com.bridefen.appolomovil.data.Subpoena
@@ -129,7 +130,7 @@ class TowRequestFragment : BaseFragment<TowRequestContract.Presenter>(), TowRequ
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://tow-service.example/")
+            .baseUrl(BuildConfig.API_URL)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

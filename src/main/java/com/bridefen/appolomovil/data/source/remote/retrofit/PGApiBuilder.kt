@@ -159,7 +159,7 @@ class PGApiBuilder private constructor(private val mSessionPreferences: SessionP
      */
     fun getPgApi(): PGApi {
         if (mPGApi == null) {
-            val retrofitBuilder = Retrofit.Builder().baseUrl("https://mobile-backend.example/")
+            val retrofitBuilder = Retrofit.Builder().baseUrl(BuildConfig.API_URL)
                     .client(getClientInterceptor())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(getGson()))
