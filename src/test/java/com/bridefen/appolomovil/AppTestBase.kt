@@ -8,12 +8,16 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import androidx.recyclerview.widget.RecyclerView
+import com.bridefen.appolomovil.checklisttow.CheckListTowActivity
 import com.bridefen.appolomovil.home.HomeActivity
 import com.bridefen.appolomovil.login.LoginActivity
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -48,6 +52,9 @@ abstract class AppTestBase {
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_PHONE_STATE)
         setLocation(4.6097, -74.0817)
+        // The system creates the manifest's content providers at start.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // The alert screens play R.raw.ring: the host's media player knows it.
         ShadowMediaPlayer.addMediaInfo(
             DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.ring}"), ShadowMediaPlayer.MediaInfo(500, 0))
@@ -108,8 +115,33 @@ abstract class AppTestBase {
         return login
     }
 
-    protected fun loginToHome(username: String, password: String): HomeActivity =
-        follow(login(username, password), HomeActivity::class.java)
+    /** Logs in and, when the app asks for today's tow checklist first, rates every item good. */
+    protected fun loginToHome(username: String, password: String): HomeActivity {
+        val login = login(username, password)
+        var next: Intent? = null
+        waitUntil("home or the checklist to start") {
+            next = shadowOf(login).nextStartedActivity
+            next != null
+        }
+        if (next!!.component?.className == CheckListTowActivity::class.java.name) {
+            val checklist = launch(CheckListTowActivity::class.java, next)
+            fillChecklist(checklist, R.id.radioButtonGood)
+            return follow(checklist, HomeActivity::class.java)
+        }
+        assertEquals(HomeActivity::class.java.name, next!!.component?.className)
+        return launch(HomeActivity::class.java, next)
+    }
+
+    /** Rates every item of the tow checklist with the radio button [ratingId] and sends it. */
+    protected fun fillChecklist(checklist: Activity, ratingId: Int) {
+        val list = checklist.findViewById<RecyclerView>(R.id.recyclerViewCheckListTow)
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            waitUntil("checklist row $i") { list.findViewHolderForAdapterPosition(i) != null }
+            list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(ratingId).performClick()
+        }
+        click(checklist, R.id.buttonSave)
+    }
 
     protected fun type(activity: Activity, id: Int, text: String) {
         val view = activity.findViewById<TextView>(id)
