@@ -50,7 +50,6 @@ public final class Store {
     private final Map<String, Integer> issuedTokens = new HashMap<>();
 
     private long nextTowRequestId = 1;
-    private int nextInventoryId = 1;
     private int nextEvidenceId = 1;
     private int nextItemId = 1;
 
@@ -186,11 +185,14 @@ public final class Store {
         return tr;
     }
 
-    /** The inventory of an accepted tow request, made once. */
+    /**
+     * The inventory of an accepted tow request, made once. Its id is the request's: the app's lists
+     * open check-in and check-out with the tow request id as the inventory id.
+     */
     Model.Inventory inventoryFor(Model.TowRequest tr) {
         if (tr.inventoryId != null) return inventories.get(tr.inventoryId);
         Model.Inventory inv = new Model.Inventory();
-        inv.id = nextInventoryId++;
+        inv.id = (int) tr.id;
         inv.towRequestId = tr.id;
         inventories.put(inv.id, inv);
         tr.inventoryId = inv.id;
