@@ -242,8 +242,49 @@ public final class Store {
         return out;
     }
 
+    /** The positions a user sent, oldest first, as "latitude,longitude,address". */
+    public List<String> positionsOf(String username) {
+        List<String> out = new ArrayList<>();
+        for (Model.User u : users.values()) {
+            if (!u.username.equals(username)) continue;
+            Model.Tow tow = towOf(u);
+            for (Model.Position p : tow != null ? tow.positions : userPositions) {
+                if (p.userId == u.id) out.add(p.latitude + "," + p.longitude + "," + p.address);
+            }
+        }
+        return out;
+    }
+
+    /** The push token the server keeps for a user. */
+    public String firebaseTokenOf(String username) {
+        for (Model.User u : users.values()) if (u.username.equals(username)) return u.firebaseToken;
+        return null;
+    }
+
+    /** The tow checklists sent, oldest first, each as its items' "description: RATING". */
+    public List<List<String>> checklists() {
+        List<List<String>> out = new ArrayList<>();
+        for (Model.Checklist cl : checklists) {
+            List<String> items = new ArrayList<>();
+            for (JsonElement e : cl.items) items.add(Json.string(e.getAsJsonObject(), "description") + ": " + Json.string(e.getAsJsonObject(), "rating"));
+            out.add(items);
+        }
+        return out;
+    }
+
+    /** Sets a parameter of seed.json's "parameters" (a number as text, or "S" / "N"). */
+    public void setParameter(String name, String value) {
+        parameters.addProperty(name, value);
+    }
+
     public int towRequestCount() {
         return towRequests.size();
+    }
+
+    /** A tow request as the app receives it (JSON text), or null when there is none with this id. */
+    public String towRequestJson(long id) {
+        Model.TowRequest tr = towRequests.get(id);
+        return tr == null ? null : Views.towRequest(this, tr).toString();
     }
 
     public byte[] evidenceBytes(String fileName) {

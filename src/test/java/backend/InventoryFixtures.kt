@@ -129,10 +129,14 @@ object InventoryFixtures {
     fun parkingOperatorCheckOutObservations(towRequestId: Long): String =
         store.requireInventory(towRequestId).parkingOperatorCheckOutObservations
 
-    /** The stored evidence as "origen type bytes" (type 1 photo, 2 video). */
+    /** The stored evidence as "origen type" (type 1 photo, 2 video), in upload order. */
     @JvmStatic
     fun evidence(towRequestId: Long): List<String> = store.requireInventory(towRequestId).evidence
-        .map { "${it.origen} ${it.type} ${String(it.bytes)}" }
+        .map { "${it.origen} ${it.type}" }
+
+    /** The bytes of the request's [index]th evidence file, as text. */
+    @JvmStatic
+    fun evidenceText(towRequestId: Long, index: Int): String = String(store.requireInventory(towRequestId).evidence[index].bytes)
 
     /** The file name the app downloads the evidence from (static/inventoryRequest/NAME). */
     @JvmStatic

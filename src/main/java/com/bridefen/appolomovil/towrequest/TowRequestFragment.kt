@@ -198,7 +198,7 @@ class TowRequestFragment : BaseFragment<TowRequestContract.Presenter>(), TowRequ
 
 
         binding.spinnerImmobilizationType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The rule depends on adapter position. Position 1 shows only the accident field,
                 // position 2 shows the subpoena number and the subpoena spinner, and every other
                 // position hides all three.

@@ -266,7 +266,7 @@ class GeneralInfoFragment : BaseFragment<GeneralInfoContract.Presenter>(), Gener
       object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
           parent: AdapterView<*>,
-          view: View,
+          view: View?,
           position: Int,
           id: Long
         ) {

@@ -1,0 +1,106 @@
+package com.bridefen.appolomovil.currentlocation
+
+import android.widget.Spinner
+import com.bridefen.appolomovil.R
+import com.bridefen.appolomovil.device.JobTestBase
+import com.bridefen.appolomovil.home.HomeActivity
+import com.bridefen.appolomovil.towrequest.TowRequestActivity
+import com.google.android.gms.maps.model.LatLng
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class RequestTowTest : JobTestBase() {
+
+    private fun openLocation(): CurrentLocationActivity {
+        val home = loginToHome("agente", "agente123")
+        clickHomeButton(home, R.string.button_tow_request)
+        return followWithAddress(home, CurrentLocationActivity::class.java, "Calle 13 # 40-20", "Bogotá")
+    }
+
+    private fun openForm(location: CurrentLocationActivity): TowRequestActivity {
+        click(location, R.id.buttonNext)
+        val form = follow(location, TowRequestActivity::class.java)
+        waitUntil("the form's lists") {
+            listOf(R.id.spinnerVehicleType, R.id.spinnerImmobilizationType, R.id.spinnerSubpoena)
+                .all { (form.findViewById<Spinner>(it).adapter?.count ?: 0) > 1 }
+        }
+        return form
+    }
+
+    private fun choose(form: TowRequestActivity, spinnerId: Int, text: String) {
+        val spinner = form.findViewById<Spinner>(spinnerId)
+        val position = (0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString().contains(text) }
+        spinner.setSelection(position)
+        waitUntil("$text chosen") { spinner.selectedItemPosition == position }
+    }
+
+    @Test
+    fun agentRequestsTowAtTappedPointAndSeesItsNumberAtHome() {
+        val location = openLocation()
+        waitUntil("the GPS address") { textOf(location, R.id.textViewCalculatedLocation) == "Calle 13 # 40-20, Bogotá" }
+        val map = map(location, R.id.mapView)
+        assertEquals(listOf(LatLng(4.6097, -74.0817)), map.markers.map { it.position })
+
+        answerAddress(location, "Carrera 7 # 32-16", "Bogotá")
+        tapMap(location, R.id.mapView, 0.75f, 0.25f)
+        waitUntil("the tapped point's address") { textOf(location, R.id.textViewCalculatedLocation) == "Carrera 7 # 32-16, Bogotá" }
+        val tapped = map.markers.single().position
+        assertNotEquals(LatLng(4.6097, -74.0817), tapped)
+        assertEquals(tapped, map.cameraTarget)
+
+        val form = openForm(location)
+        assertTrue(textOf(form, R.id.textViewAddress).endsWith("Carrera 7 # 32-16, Bogotá"))
+        choose(form, R.id.spinnerVehicleType, "Automovil")
+        type(form, R.id.editTextPlate, "abc123")
+        choose(form, R.id.spinnerImmobilizationType, "Abandono")
+        type(form, R.id.editTextComment, "Parqueado en zona prohibida")
+        click(form, R.id.buttonRequestTow)
+
+        follow(form, HomeActivity::class.java)
+        waitForDialog("Su número de solicitud es 00001")
+        assertEquals(1, backend.BackendServer.store().towRequestCount())
+        val created = serverTowRequest(1)
+        assertEquals("abc123", created.get("immobilizationPlate").asString.lowercase())
+        assertEquals("Carrera 7 # 32-16, Bogotá", created.get("manualAddress").asString)
+        assertEquals(tapped.latitude, created.get("manualLatitude").asDouble, 1e-9)
+        assertEquals(tapped.longitude, created.get("manualLongitude").asDouble, 1e-9)
+        assertEquals("Parqueado en zona prohibida", created.get("comments").asString)
+        assertEquals(3, serverState(1)) // waiting for a tow to accept it
+    }
+
+    @Test
+    fun formKeepsTheRequestUntilItsRequiredFieldsAreRight() {
+        val location = openLocation()
+        waitUntil("the GPS address") { textOf(location, R.id.textViewCalculatedLocation) == "Calle 13 # 40-20, Bogotá" }
+        val form = openForm(location)
+        val required = app.getString(R.string.validate_form)
+
+        choose(form, R.id.spinnerVehicleType, "Camion")
+        choose(form, R.id.spinnerImmobilizationType, "Abandono")
+        click(form, R.id.buttonRequestTow)
+        waitForDialog(required) // no plate
+        dismissDialogs()
+
+        type(form, R.id.editTextPlate, "SXT_45")
+        click(form, R.id.buttonRequestTow)
+        waitForDialog("La placa no debe llevar el caracter _")
+        dismissDialogs()
+
+        type(form, R.id.editTextPlate, "SXT145")
+        click(form, R.id.buttonRequestTow)
+        waitForDialog(required) // a truck needs its tons
+        dismissDialogs()
+        assertEquals(0, backend.BackendServer.store().towRequestCount())
+
+        type(form, R.id.editTextTons, "12")
+        click(form, R.id.buttonRequestTow)
+        follow(form, HomeActivity::class.java)
+        waitForDialog("Su número de solicitud es 00001")
+        val created = serverTowRequest(1)
+        assertEquals(12, created.get("tons").asInt)
+        assertEquals("Calle 13 # 40-20, Bogotá", created.get("requestGpsAddress").asString)
+        assertEquals(4.6097, created.get("gpsLatitude").asDouble, 1e-9)
+    }
+}

@@ -1,0 +1,239 @@
+package com.bridefen.appolomovil.home
+
+import android.app.Activity
+import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.ProgressDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.bridefen.appolomovil.AppTestBase
+import com.bridefen.appolomovil.BuildConfig
+import com.bridefen.appolomovil.R
+import com.bridefen.appolomovil.assignedtowrequestlist.AssignedTowRequestListActivity
+import com.bridefen.appolomovil.carsinside.CarsInsideActivity
+import com.bridefen.appolomovil.currentlocation.CurrentLocationActivity
+import com.bridefen.appolomovil.data.sharedpreferences.SessionPreferences
+import com.bridefen.appolomovil.data.source.local.room.PGRoomDatabase
+import com.bridefen.appolomovil.datasyncservice.DataSyncService
+import com.bridefen.appolomovil.deliveryacceptlist.DeliveryAcceptListActivity
+import com.bridefen.appolomovil.deliveryfullparkinglist.DeliveryListActivity
+import com.bridefen.appolomovil.inventory.checkinmenu.CheckInMenuActivity
+import com.bridefen.appolomovil.inventory.checkoutmenu.CheckOutMenuActivity
+import com.bridefen.appolomovil.inventory.operationlist.InventoryOperationListActivity
+import com.bridefen.appolomovil.inventory.preliminarylist.InventoryPreliminaryListActivity
+import com.bridefen.appolomovil.login.LoginActivity
+import com.bridefen.appolomovil.operations.OperationsActivity
+import com.bridefen.appolomovil.searchvehiclepositiononparking.SearchVehiclePositionOnParkingDialogFragment
+import com.bridefen.appolomovil.towrequestansweredlist.searchtowrequestbydate.SearchTowRequestByDateActivity
+import com.bridefen.appolomovil.towrequestpendingtoacceptlist.TowRequestPendingToAcceptListActivity
+import com.bridefen.appolomovil.vehiclepositiononparking.VehiclePositionOnParkingDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+class HomeTest : AppTestBase() {
+
+    private val session get() = SessionPreferences.sessionPreferences(app)
+
+    @Test
+    fun eachJobTitleSeesItsHeaderAndButtonsAndEachButtonOpensItsScreen() {
+        val agent = loginToHome("agente", "agente123")
+        assertEquals(" Carlos Rojas - Agente de Transito", header(agent))
+        assertOpens(agent, linkedMapOf(
+            "Solicitar grúa" to CurrentLocationActivity::class.java,
+            "Solicitudes en curso" to AssignedTowRequestListActivity::class.java))
+
+        session.authToken = null
+        val tow = loginToHome("grua", "grua123")
+        assertEquals(" Jorge Martinez - Operador de Grúa\nTKL123", header(tow))
+        assertOpens(tow, linkedMapOf(
+            "Mis solicitudes pendientes" to InventoryPreliminaryListActivity::class.java,
+            "Reportar patio lleno" to DeliveryListActivity::class.java,
+            "Solicitudes por aceptar" to TowRequestPendingToAcceptListActivity::class.java,
+            "Solicitudes de operativo" to InventoryOperationListActivity::class.java,
+            "Operativos" to OperationsActivity::class.java,
+            "Vehículos en patio" to CarsInsideActivity::class.java,
+            app.getString(R.string.search_tow_request) to SearchTowRequestByDateActivity::class.java))
+
+        session.authToken = null
+        val parking = loginToHome("patio", "patio123")
+        assertEquals(" Marta Lopez - Operador de Patio\n Patio Norte", header(parking))
+        assertOpens(parking, linkedMapOf(
+            "Inventario de entrada" to CheckInMenuActivity::class.java,
+            "Inventario de salida" to CheckOutMenuActivity::class.java,
+            "Recibir vehículo" to DeliveryAcceptListActivity::class.java,
+            "Ubicar vehículo en patio" to null,
+            "Buscar vehículo en patio" to null))
+        // The two parking-lot tools open as dialogs on home.
+        assertNotNull(parking.supportFragmentManager.findFragmentByTag(VehiclePositionOnParkingDialogFragment.TAG))
+        assertNotNull(parking.supportFragmentManager.findFragmentByTag(SearchVehiclePositionOnParkingDialogFragment.TAG))
+    }
+
+    @Test
+    fun notificationCountersShowWhatIsPendingForEachJobTitle() {
+        val fixtures = backend.TowOperatorFixtures
+        fixtures.askForTow("agente", "ABC123", 4.6097, -74.0817, "Calle 26 # 50-10")
+        val accepted = fixtures.askForTow("agente", "DEF456", 4.6097, -74.0817, "Calle 26 # 50-10")
+        fixtures.accept(accepted, "grua")
+
+        val agent = loginToHome("agente", "agente123")
+        assertEquals(mapOf("Solicitar grúa" to "", "Solicitudes en curso" to "2"), counters(agent))
+
+        session.authToken = null
+        val tow = loginToHome("grua", "grua123")
+        val towCounters = counters(tow)
+        assertEquals("1", towCounters["Mis solicitudes pendientes"])
+        assertEquals("1", towCounters["Solicitudes por aceptar"])
+        assertEquals("", towCounters["Vehículos en patio"])
+
+        // On its way to the lot nearest to the vehicle (Patio Sur), which sees it coming.
+        fixtures.carry(accepted)
+        session.authToken = null
+        val parking = loginToHome("patio2", "patio123")
+        assertEquals("1", counters(parking)["Recibir vehículo"])
+    }
+
+    @Test
+    fun logoutEndsTheSessionAndReturnsToLogin() {
+        val home = loginToHome("agente", "agente123")
+        val token = session.authToken!!
+        shadowOf(home).clickMenuItem(R.id.action_logout)
+
+        var login: Intent? = null
+        waitUntil("login to start") {
+            login = shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name }
+            login != null
+        }
+        assertTrue(login!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertNull(session.authToken)
+        val connection = URL(BuildConfig.API_URL + "api/username.json").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(401, connection.responseCode)
+    }
+
+    @Test
+    fun syncFillsBrandsColoursAndAgentsAndPostsItsProgress() {
+        val home = loginToHome("agente", "agente123")
+        // While the tables are empty, home asks for the sync.
+        val alert = dialog(home)
+        assertEquals("Debe realizar el proceso de sincronizacion de tablas tipo para continuar", message(alert))
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        runStartedSync()
+
+        val notificationManager = app.getSystemService(NotificationManager::class.java)
+        waitUntil("the sync to end") { text(notificationManager)?.startsWith("Datos") == true }
+        assertEquals("Datos sincronizados: \n\nColores Actualizados: 6\nMarcas Actualizadas: 8\nAgentes Actualizados: 3",
+            text(notificationManager))
+        assertEquals("SERVICE", notification(notificationManager)!!.channelId)
+        assertNotNull(notificationManager.getNotificationChannel("SERVICE"))
+        val db = PGRoomDatabase.pgRoomDatabase(app)
+        assertEquals(listOf(8, 6, 3), listOf(db.localBrandDao().count(), db.localColorDao().count(), db.localAgentDao().count()))
+
+        // With the tables filled home no longer asks; the menu still syncs on request.
+        ShadowDialog.reset()
+        val next = launch(HomeActivity::class.java)
+        header(next)
+        val end = System.currentTimeMillis() + 500
+        waitUntil { System.currentTimeMillis() > end }
+        assertNull(ShadowDialog.getLatestDialog())
+        shadowOf(next).clickMenuItem(R.id.action_sync)
+        val confirm = dialog(next)
+        assertEquals("Deseas actualizar los datos de marcas y colores, esto puede tomar algo de tiempo", message(confirm))
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        // Without the server the sync fails and says so, leaving the tables as they were.
+        backend.BackendServer.stop()
+        runStartedSync()
+        waitUntil("the sync to fail") { text(notificationManager)?.startsWith("Ha ocurrido") == true }
+        assertTrue(notification(notificationManager)!!.flags and Notification.FLAG_ONGOING_EVENT != 0)
+        assertEquals(8, db.localBrandDao().count())
+    }
+
+    private fun header(home: Activity): String {
+        val view = home.findViewById<TextView>(R.id.textViewUsername)
+        waitUntil("the header") { view.text.isNotEmpty() }
+        return view.text.toString()
+    }
+
+    private fun holders(home: Activity): List<RecyclerView.ViewHolder> {
+        val list = home.findViewById<RecyclerView>(R.id.recyclerViewMenu)
+        return (0 until list.adapter!!.itemCount).map { i ->
+            list.scrollToPosition(i)
+            waitUntil("menu button $i") { list.findViewHolderForAdapterPosition(i) != null }
+            list.findViewHolderForAdapterPosition(i)!!
+        }
+    }
+
+    /** Each button's title, in order, and what tapping it opens (null: nothing started). */
+    private fun assertOpens(home: Activity, expected: Map<String, Class<out Activity>?>) {
+        val opened = linkedMapOf<String, String?>()
+        for (holder in holders(home)) {
+            val title = holder.itemView.findViewById<TextView>(R.id.textViewTitle).text.toString()
+            holder.itemView.findViewById<View>(R.id.squaredCardView).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            opened[title] = shadowOf(home).nextStartedActivity?.component?.className
+        }
+        assertEquals(expected.mapValues { it.value?.name }, opened)
+    }
+
+    /** Each button's title and its badge ("" when none shows), once the counters are in. */
+    private fun counters(home: Activity): Map<String, String> {
+        waitUntil("the counters") {
+            holders(home).none { it.itemView.findViewById<View>(R.id.progressBar).visibility == View.VISIBLE }
+        }
+        return holders(home).associate {
+            val badge = it.itemView.findViewById<View>(R.id.viewNotificationCounter)
+            it.itemView.findViewById<TextView>(R.id.textViewTitle).text.toString() to
+                    (if (badge.visibility == View.VISIBLE) it.itemView.findViewById<TextView>(R.id.textViewNotificationCounter).text.toString() else "")
+        }
+    }
+
+    private fun dialog(activity: Activity): AlertDialog {
+        var dialog: Dialog? = null
+        waitUntil("a dialog on ${activity.javaClass.simpleName}") {
+            dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is ProgressDialog && shownOn(it) == activity }
+            dialog != null
+        }
+        return dialog as AlertDialog
+    }
+
+    private fun message(dialog: Dialog) = dialog.findViewById<TextView>(android.R.id.message).text.toString()
+
+    /** Plays the system: runs the DataSyncService the app started. */
+    private fun runStartedSync() {
+        val intent = generateSequence { shadowOf(app).nextStartedService }
+            .firstOrNull { it.component?.className == DataSyncService::class.java.name }
+        assertNotNull("DataSyncService started", intent)
+        Robolectric.buildService(DataSyncService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    private fun notification(manager: NotificationManager): Notification? =
+        shadowOf(manager).getNotification(DataSyncService.DOWNLOAD_NOTIFICATION)
+
+    private fun text(manager: NotificationManager): String? =
+        notification(manager)?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
+
+    /** The activity a dialog shows on (AppCompat's builder wraps its context). */
+    private fun shownOn(dialog: Dialog): Activity? {
+        var context: android.content.Context? = dialog.context
+        while (context is android.content.ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return null
+    }
+}

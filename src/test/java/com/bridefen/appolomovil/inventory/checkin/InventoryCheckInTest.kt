@@ -1,0 +1,203 @@
+package com.bridefen.appolomovil.inventory.checkin
+
+import android.content.Intent
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.InventoryFixtures
+import com.bridefen.appolomovil.R
+import com.bridefen.appolomovil.home.HomeActivity
+import com.bridefen.appolomovil.inventory.checkinlist.InventoryCheckInListActivity
+import com.bridefen.appolomovil.inventory.checkinmenu.CheckInMenuActivity
+import com.bridefen.appolomovil.inventory.checkinpendinglist.CheckInPendingListActivity
+import com.bridefen.appolomovil.inventory.checkinsearch.InventoryCheckInSearchActivity
+import com.bridefen.appolomovil.inventory.pendingdateslist.PendingDateListActivity
+import com.bridefen.appolomovil.inventory.preliminary.QuantityDialogFragment
+import com.travijuu.numberpicker.library.NumberPicker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+class InventoryCheckInTest : CheckRevisionTestBase() {
+
+    @Test
+    fun checkInFromPendingDatesClosesRevisionAndUploadsEvidence() {
+        val id = InventoryFixtures.delivered("ABC123", 1)
+        InventoryFixtures.delivered("XYZ789", 2)
+        val home = loginToHome("patio", "patio123")
+
+        val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
+        clickRow(menu, R.id.recyclerViewMenuCheckIn, "Lista de vehículos")
+        val dates = follow(menu, PendingDateListActivity::class.java)
+        val dateRows = rows(dates, R.id.recyclerViewInventories)
+        assertEquals(1, dateRows.size)
+        assertTrue(dateRows[0], dateRows[0].endsWith("Cantidad: 1"))
+        clickRow(dates, R.id.recyclerViewInventories, "Cantidad: 1")
+        val pending = follow(dates, CheckInPendingListActivity::class.java)
+        // The other lot's request of the same day is left out.
+        assertEquals(listOf("Solicitud de grúa 0000001 - ABC123"), rows(pending, R.id.recyclerViewInventories))
+        clickRow(pending, R.id.recyclerViewInventories, "ABC123")
+        val checkIn = follow(pending, InventoryCheckInActivity::class.java)
+
+        // General information of the request, as the preliminary inventory left it.
+        waitUntil("the request to load") { checkIn.findViewById<TextView>(R.id.textViewTowRequestId).text == "0000001" }
+        assertTrue(texts(checkIn).containsAll(listOf("ABC123", "TKL123", "Patio Norte", "CHEVROLET", "NEGRO")))
+        click(checkIn, R.id.buttonContinue)
+
+        // Items copied from the preliminary ones.
+        assertEquals(InventoryFixtures.items(id, "OPG"), shownItems(checkIn))
+        click(checkIn, R.id.buttonNext)
+
+        // The tow operator's photo is downloaded from the server.
+        clickRow(checkIn, R.id.recyclerViewPictures, "")
+        var viewer: Intent? = null
+        waitUntil("the downloaded photo to open") { shadowOf(checkIn).nextStartedActivity?.also { viewer = it } != null }
+        assertEquals(Intent.ACTION_VIEW, viewer!!.action)
+        assertEquals("preliminary photo of ABC123", File(viewer!!.data!!.path!!).readText())
+
+        // A photo and a video of the parking operator.
+        click(checkIn, R.id.buttonPicturesCamera)
+        answerPhotoCamera(checkIn)
+        click(checkIn, R.id.buttonVideoCamera)
+        answerVideoCamera(checkIn)
+        assertEquals(2, checkIn.findViewById<RecyclerView>(R.id.recyclerViewPictures).adapter!!.itemCount)
+        assertEquals(1, checkIn.findViewById<RecyclerView>(R.id.recyclerViewVideos).adapter!!.itemCount)
+        click(checkIn, R.id.buttonNext)
+
+        // Two pages of observations, then close.
+        assertTrue(texts(checkIn).contains("Rayón en la puerta"))
+        click(checkIn, R.id.buttonFinish)
+        assertEquals(View.VISIBLE, checkIn.findViewById<View>(R.id.viewPage2).visibility)
+        type(checkIn, R.id.editTextParkingLotOperator, "Llega con la llanta baja")
+        click(checkIn, R.id.buttonFinish)
+
+        follow(checkIn, HomeActivity::class.java)
+        val dialog = shownDialogTexts().single { "Envío Exitoso" in it }
+        assertTrue(dialog.toString(), dialog[1].startsWith("Solicitud de inventario número 00001"))
+        assertTrue(checkIn.isFinishing)
+
+        assertEquals(9, InventoryFixtures.state(id)) // VERIFICACION_ENTRADA
+        assertEquals(5, InventoryFixtures.closedBy(id, "checkIn"))
+        assertEquals(InventoryFixtures.items(id, "OPG"), InventoryFixtures.items(id, "OPI"))
+        assertEquals("Llega con la llanta baja", InventoryFixtures.parkingOperatorObservations(id))
+
+        runEvidenceUpload(id, 3)
+        assertEquals(listOf("OPG 1", "OPI 1", "OPI 2"), InventoryFixtures.evidence(id).sorted())
+        assertEquals("recorded video", InventoryFixtures.evidenceText(id, InventoryFixtures.evidence(id).indexOf("OPI 2")))
+    }
+
+    @Test
+    fun searchOpensCheckInByRequestNumberOrPlateAndTellsWhyItCannot() {
+        InventoryFixtures.delivered("ABC123", 1)
+        InventoryFixtures.delivered("ABD456", 2)
+        InventoryFixtures.checkedIn("ABE789", 1)
+        val home = loginToHome("patio", "patio123")
+        val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
+        clickRow(menu, R.id.recyclerViewMenuCheckIn, "Consultar")
+        val search = follow(menu, InventoryCheckInSearchActivity::class.java)
+
+        // A plate needs two characters or more.
+        click(search, R.id.buttonSearchInventoryByPlate)
+        assertEquals(app.getString(R.string.message_empty_search), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        type(search, R.id.textInputEditTextVehiclePlate, "A")
+        click(search, R.id.buttonSearchInventoryByPlate)
+        assertEquals(app.getString(R.string.message_short_search), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertNull(shadowOf(search).nextStartedActivity)
+
+        // Pending check-ins of this lot that match; the other lot's match is only named when alone.
+        type(search, R.id.textInputEditTextVehiclePlate, "ab")
+        click(search, R.id.buttonSearchInventoryByPlate)
+        val mine = follow(search, InventoryCheckInListActivity::class.java)
+        assertEquals(listOf("Solicitud de grúa 0000001 - ABC123"), rows(mine, R.id.recyclerViewInventories))
+        type(search, R.id.textInputEditTextVehiclePlate, "ABD")
+        click(search, R.id.buttonSearchInventoryByPlate)
+        val other = follow(search, InventoryCheckInListActivity::class.java)
+        waitUntil("the other lot's match") { other.findViewById<View>(R.id.viewInventoryFoundOfAnother).visibility == View.VISIBLE }
+        assertTrue(texts(other).joinToString(), texts(other).any { "ABD456" in it && "Patio Sur" in it })
+
+        // By request number: its own pending one opens; another lot's, a closed one and an unknown one are refused.
+        type(search, R.id.textInputEditTextInventoryRequest, "1")
+        click(search, R.id.buttonLoadInventory)
+        val checkIn = follow(search, InventoryCheckInActivity::class.java)
+        waitUntil("request 1 to load") { checkIn.findViewById<TextView>(R.id.textViewTowRequestId).text == "0000001" }
+        for ((number, message) in listOf(
+            "2" to "El estado actual del inventario que no permite realizar esta acción.",
+            "3" to app.getString(R.string.inventory_not_found_or_closed_exception),
+            "99" to "No se ha encontrado este inventario.")) {
+            type(search, R.id.textInputEditTextInventoryRequest, number)
+            click(search, R.id.buttonLoadInventory)
+            val refused = follow(search, InventoryCheckInActivity::class.java)
+            waitUntil("the refusal of $number") { shownDialogTexts().any { texts -> texts.any { message in it } } }
+            ShadowAlertDialog.getLatestAlertDialog().dismiss()
+            waitUntil("the screen to close") { refused.isFinishing }
+            ShadowDialog.reset()
+        }
+        assertEquals(6, InventoryFixtures.state(2)) // still ENTREGADO
+    }
+
+    @Test
+    fun checkInKeepsToTheRequiredFieldsItemRatingsAndEvidenceLimits() {
+        val id = InventoryFixtures.delivered("ABC123", 1, withVideo = true)
+        InventoryFixtures.setParameter("photosOPI", "1")
+        val home = loginToHome("patio", "patio123")
+        val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
+        clickRow(menu, R.id.recyclerViewMenuCheckIn, "Consultar")
+        val search = follow(menu, InventoryCheckInSearchActivity::class.java)
+        type(search, R.id.textInputEditTextInventoryRequest, "$id")
+        click(search, R.id.buttonLoadInventory)
+        val checkIn = follow(search, InventoryCheckInActivity::class.java)
+        waitUntil("the request to load") { checkIn.findViewById<TextView>(R.id.textViewTowRequestId).text == "0000001" }
+
+        // The plate is required.
+        type(checkIn, R.id.editTextImmobilizationPlate, "")
+        click(checkIn, R.id.buttonContinue)
+        assertTrue(shownDialogTexts().last().contains(app.getString(R.string.info_incomplete)))
+        type(checkIn, R.id.editTextImmobilizationPlate, "ABC124")
+        click(checkIn, R.id.buttonContinue)
+
+        // An item counted without a rating stops the inventory until it is rated.
+        val radio = shownItems(checkIn).indexOfFirst { it.startsWith("RADIO") }
+        rowView(checkIn, R.id.recyclerViewMotorcycleInventory, radio).findViewById<View>(R.id.textViewQuantity).performClick()
+        waitUntil("the quantity dialog") { checkIn.supportFragmentManager.fragments.any { it is QuantityDialogFragment } }
+        val quantity = checkIn.supportFragmentManager.fragments.first { it is QuantityDialogFragment }.requireView()
+        quantity.findViewById<NumberPicker>(R.id.numberPickerQuantity).value = 2
+        quantity.findViewById<View>(R.id.acceptPickerButton).performClick()
+        waitUntil { true }
+        assertEquals("RADIO 2 -", shownItems(checkIn)[radio])
+        click(checkIn, R.id.buttonNext)
+        assertTrue(shownDialogTexts().last().contains(app.getString(R.string.inventory_incomplete_message)))
+        rowView(checkIn, R.id.recyclerViewMotorcycleInventory, radio).findViewById<View>(R.id.radioButtonRegular).performClick()
+        click(checkIn, R.id.buttonNext)
+
+        // The tow operator's video is downloaded; no second video, and one photo of the parking operator at most.
+        clickRow(checkIn, R.id.recyclerViewVideos, "")
+        var player: Intent? = null
+        waitUntil("the downloaded video to play") { shadowOf(checkIn).nextStartedActivity?.also { player = it } != null }
+        assertEquals("video/*", player!!.type)
+        assertEquals("preliminary video of ABC123", File(player!!.data!!.path!!).readText())
+        click(checkIn, R.id.buttonVideoCamera)
+        assertNull(cameraRequest(checkIn, MediaStore.ACTION_VIDEO_CAPTURE))
+        assertEquals("Máxima cantidad de fotos alcanzada", shownDialogTexts().last()[1])
+        click(checkIn, R.id.buttonPicturesCamera)
+        answerPhotoCamera(checkIn)
+        click(checkIn, R.id.buttonPicturesCamera)
+        assertNull(cameraRequest(checkIn, MediaStore.ACTION_IMAGE_CAPTURE))
+        assertEquals("Máxima cantidad de fotos alcanzada", shownDialogTexts().last()[1])
+        assertEquals(2, checkIn.findViewById<RecyclerView>(R.id.recyclerViewPictures).adapter!!.itemCount)
+        click(checkIn, R.id.buttonNext)
+        click(checkIn, R.id.buttonFinish)
+        click(checkIn, R.id.buttonFinish)
+        follow(checkIn, HomeActivity::class.java)
+
+        assertEquals("ABC124", InventoryFixtures.plate(id))
+        assertTrue(InventoryFixtures.items(id, "OPI").contains("RADIO 2 R"))
+        runEvidenceUpload(id, 3)
+        assertEquals(listOf("OPG 1", "OPG 2", "OPI 1"), InventoryFixtures.evidence(id))
+    }
+}

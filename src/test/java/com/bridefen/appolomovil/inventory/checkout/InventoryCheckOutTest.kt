@@ -1,0 +1,122 @@
+package com.bridefen.appolomovil.inventory.checkout
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.InventoryFixtures
+import com.bridefen.appolomovil.R
+import com.bridefen.appolomovil.home.HomeActivity
+import com.bridefen.appolomovil.inventory.checkin.CheckRevisionTestBase
+import com.bridefen.appolomovil.inventory.checkoutPendingList.CheckOutPendingListActivity
+import com.bridefen.appolomovil.inventory.checkoutlist.InventoryCheckOutListActivity
+import com.bridefen.appolomovil.inventory.checkoutmenu.CheckOutMenuActivity
+import com.bridefen.appolomovil.inventory.checkoutsearch.InventoryCheckOutSearchActivity
+import com.bridefen.appolomovil.inventory.pendingdateslist.PendingDateListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
+
+class InventoryCheckOutTest : CheckRevisionTestBase() {
+
+    @Test
+    fun checkOutFromPendingDatesClosesRevisionAndUploadsEvidence() {
+        InventoryFixtures.delivered("DEF456", 1)
+        val id = InventoryFixtures.checkedIn("ABC123", 1)
+        InventoryFixtures.checkedIn("XYZ789", 2)
+        val home = loginToHome("patio", "patio123")
+
+        val menu = openFromHome(home, R.string.button_inventory_check_out, CheckOutMenuActivity::class.java)
+        clickRow(menu, R.id.recyclerViewMenuCheckOut, "Lista de vehículos")
+        val dates = follow(menu, PendingDateListActivity::class.java)
+        val dateRows = rows(dates, R.id.recyclerViewInventories)
+        assertEquals(1, dateRows.size)
+        assertTrue(dateRows[0], dateRows[0].endsWith("Cantidad: 1"))
+        clickRow(dates, R.id.recyclerViewInventories, "Cantidad: 1")
+        val pending = follow(dates, CheckOutPendingListActivity::class.java)
+        // Neither the request still to check in nor the other lot's checked-in one.
+        assertEquals(listOf("Solicitud de grúa 0000002 - ABC123"), rows(pending, R.id.recyclerViewInventories))
+        clickRow(pending, R.id.recyclerViewInventories, "ABC123")
+        val checkOut = follow(pending, InventoryCheckOutActivity::class.java)
+
+        waitUntil("the request to load") { checkOut.findViewById<TextView>(R.id.textViewTowRequestId).text == "0000002" }
+        assertTrue(texts(checkOut).containsAll(listOf("ABC123", "TKL123", "Patio Norte", "CHEVROLET", "NEGRO")))
+        click(checkOut, R.id.buttonContinue)
+
+        // Items copied from the check-in ones.
+        assertEquals(InventoryFixtures.items(id, "OPI"), shownItems(checkOut))
+        click(checkOut, R.id.buttonNext)
+
+        // The earlier photo is downloaded from the server; a photo and a video are added.
+        clickRow(checkOut, R.id.recyclerViewPictures, "")
+        var viewer: Intent? = null
+        waitUntil("the downloaded photo to open") { shadowOf(checkOut).nextStartedActivity?.also { viewer = it } != null }
+        assertEquals("image/*", viewer!!.type)
+        assertEquals("preliminary photo of ABC123", File(viewer!!.data!!.path!!).readText())
+        click(checkOut, R.id.buttonPicturesCamera)
+        answerPhotoCamera(checkOut)
+        click(checkOut, R.id.buttonVideoCamera)
+        answerVideoCamera(checkOut)
+        assertEquals(2, checkOut.findViewById<RecyclerView>(R.id.recyclerViewPictures).adapter!!.itemCount)
+        assertEquals(1, checkOut.findViewById<RecyclerView>(R.id.recyclerViewVideos).adapter!!.itemCount)
+        click(checkOut, R.id.buttonNext)
+
+        // The earlier observations on the first page, the check-out one on the second, then close.
+        assertTrue(texts(checkOut).containsAll(listOf("Rayón en la puerta")))
+        click(checkOut, R.id.buttonFinish)
+        assertEquals(View.VISIBLE, checkOut.findViewById<View>(R.id.viewPage2).visibility)
+        type(checkOut, R.id.editTextParkingLotOperatorCheckOut, "Entregado al propietario")
+        click(checkOut, R.id.buttonFinish)
+
+        follow(checkOut, HomeActivity::class.java)
+        val dialog = shownDialogTexts().single { "Envío Exitoso" in it }
+        assertTrue(dialog.toString(), dialog[1].startsWith("Solicitud de inventario número 00002"))
+
+        assertEquals(10, InventoryFixtures.state(id)) // VERIFICACION_SALIDA
+        assertEquals(5, InventoryFixtures.closedBy(id, "checkOut"))
+        assertEquals(InventoryFixtures.items(id, "OPI"), InventoryFixtures.items(id, "OPS"))
+        assertEquals("Entregado al propietario", InventoryFixtures.parkingOperatorCheckOutObservations(id))
+
+        runEvidenceUpload(id, 3)
+        assertEquals(listOf("OPG 1", "OPI 1", "OPI 2"), InventoryFixtures.evidence(id).sorted())
+        assertEquals("recorded video", InventoryFixtures.evidenceText(id, InventoryFixtures.evidence(id).indexOf("OPI 2")))
+    }
+
+    @Test
+    fun searchOpensCheckOutByPlateOrRequestNumberOnlyOnceCheckedIn() {
+        InventoryFixtures.delivered("ABC123", 1)
+        InventoryFixtures.checkedIn("ABD456", 1)
+        InventoryFixtures.checkedIn("ABE789", 2)
+        val home = loginToHome("patio", "patio123")
+        val menu = openFromHome(home, R.string.button_inventory_check_out, CheckOutMenuActivity::class.java)
+        clickRow(menu, R.id.recyclerViewMenuCheckOut, "Consultar")
+        val search = follow(menu, InventoryCheckOutSearchActivity::class.java)
+
+        type(search, R.id.textInputEditTextVehiclePlate, "A")
+        click(search, R.id.buttonSearchInventoryByPlate)
+        assertEquals(app.getString(R.string.message_short_search), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertNull(shadowOf(search).nextStartedActivity)
+
+        type(search, R.id.textInputEditTextVehiclePlate, "AB")
+        click(search, R.id.buttonSearchInventoryByPlate)
+        val list = follow(search, InventoryCheckOutListActivity::class.java)
+        assertEquals(listOf("Solicitud de grúa 0000002 - ABD456"), rows(list, R.id.recyclerViewInventories))
+        clickRow(list, R.id.recyclerViewInventories, "ABD456")
+        val checkOut = follow(list, InventoryCheckOutActivity::class.java)
+        waitUntil("request 2 to load") { checkOut.findViewById<TextView>(R.id.textViewTowRequestId).text == "0000002" }
+
+        // A request not yet checked in cannot be checked out.
+        type(search, R.id.textInputEditTextInventoryRequest, "1")
+        click(search, R.id.buttonLoadInventory)
+        val refused = follow(search, InventoryCheckOutActivity::class.java)
+        val message = "El estado actual del inventario que no permite realizar esta acción."
+        waitUntil("the refusal") { shownDialogTexts().any { texts -> texts.any { message in it } } }
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        waitUntil("the screen to close") { refused.isFinishing }
+        assertEquals(6, InventoryFixtures.state(1))
+    }
+}

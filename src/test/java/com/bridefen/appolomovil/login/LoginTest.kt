@@ -1,0 +1,147 @@
+package com.bridefen.appolomovil.login
+
+import android.app.Activity
+import android.app.Dialog
+import android.app.ProgressDialog
+import android.content.Context
+import android.location.LocationManager
+import com.bridefen.appolomovil.AppTestBase
+import com.bridefen.appolomovil.BuildConfig
+import com.bridefen.appolomovil.R
+import com.bridefen.appolomovil.data.JobTitle
+import com.bridefen.appolomovil.data.sharedpreferences.SessionPreferences
+import com.bridefen.appolomovil.home.HomeActivity
+import com.bridefen.appolomovil.splash.SplashActivity
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+class LoginTest : AppTestBase() {
+
+    private val session get() = SessionPreferences.sessionPreferences(app)
+
+    @Test
+    fun goodLoginStoresTheSessionSendsTheFirebaseTokenAndOpensHome() {
+        val login = login("agente", "agente123")
+        follow(login, HomeActivity::class.java)
+
+        assertNotNull(session.authToken)
+        assertEquals(JobTitle.TRANSIT_AGENT, session.jobTitle)
+        assertEquals("carlos rojas", session.userUsername)
+        assertEquals("80123456", session.dni)
+        assertNotNull(session.firebaseToken)
+        assertEquals(session.firebaseToken, backend.BackendServer.store().firebaseTokenOf("agente"))
+    }
+
+    @Test
+    fun storedSessionGoesStraightToHomeAtTheNextStart() {
+        follow(login("agente", "agente123"), HomeActivity::class.java)
+
+        val login = follow(launch(SplashActivity::class.java), LoginActivity::class.java)
+        follow(login, HomeActivity::class.java)
+    }
+
+    @Test
+    fun emptyFieldsShowTheirErrorsAndNothingIsSent() {
+        val login = login("", "  ")
+        assertEquals(app.getString(R.string.text_input_username_empty_error), error(login, R.id.textInputLayoutUsername))
+        assertEquals(app.getString(R.string.text_input_password_empty_error), error(login, R.id.textInputLayoutPassword))
+
+        val onlyUser = login("agente", "")
+        assertNull(error(onlyUser, R.id.textInputLayoutUsername))
+        assertEquals(app.getString(R.string.text_input_password_empty_error), error(onlyUser, R.id.textInputLayoutPassword))
+
+        waitFor(500)
+        assertNull(shadowOf(login).nextStartedActivity)
+        assertNull(shadowOf(onlyUser).nextStartedActivity)
+        assertNull(session.authToken)
+        assertNull(backend.BackendServer.store().firebaseTokenOf("agente"))
+    }
+
+    @Test
+    fun refusedLoginsShowTheirMessageAndKeepNoSession() {
+        val refusals = listOf(
+            Triple("agente", "mala", "Credenciales Inválidas"),
+            Triple("inactivo", "inactivo123", "Su usuario se encuentra inactivo, por favor contacte al centro de control"),
+            Triple("singrua", "grua123", "Usted no posee una grua asignada, por favor contacte al centro de control"),
+            Triple("gruainactiva", "grua123", "Usted posee una grua inactiva asignada, por favor contacte al centro de control"),
+            Triple("gruavencida", "grua123", "La grúa asignada presenta documentación vencida, por favor contacte al centro de control"),
+            Triple("sinpatio", "patio123", "Usted no posee un patio asignado, por favor contacte al centro de control"))
+        for ((user, password, message) in refusals) {
+            val login = login(user, password)
+            assertEquals(user, message, dialogMessage(login))
+            assertEquals("", login.findViewById<android.widget.TextView>(R.id.textInputUsername).text.toString())
+            assertNull(shadowOf(login).nextStartedActivity)
+            assertNull(session.authToken)
+        }
+
+        // With the GPS off nothing is sent.
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        val login = login("agente", "agente123")
+        assertEquals("El GPS se encuentra apagado", dialogMessage(login))
+        assertNull(session.authToken)
+    }
+
+    @Test
+    fun anAppVersionOtherThanTheServersIsRefused() {
+        follow(login("agente", "agente123"), HomeActivity::class.java)
+        restartBackendWith("\"appVersion\": \"32\"", "\"appVersion\": \"33\"")
+        val update = "Usted no cuenta con la última versión instalada, por favor actualice el aplicativo de patios y grúas."
+
+        // The stored session is checked at the next start...
+        val next = launch(LoginActivity::class.java)
+        assertEquals(update, dialogMessage(next))
+        assertNull(shadowOf(next).nextStartedActivity)
+
+        // ...and a new login too, which leaves no session behind.
+        val again = login("agente", "agente123")
+        assertEquals(update, dialogMessage(again))
+        assertNull(shadowOf(again).nextStartedActivity)
+        assertNull(session.authToken)
+    }
+
+    private fun error(activity: Activity, layoutId: Int): String? =
+        activity.findViewById<TextInputLayout>(layoutId).error?.toString()
+
+    private fun dialogMessage(activity: Activity): String {
+        var dialog: Dialog? = null
+        waitUntil("a message on ${activity.javaClass.simpleName}") {
+            dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is ProgressDialog && shownOn(it) == activity }
+            dialog != null
+        }
+        val message = dialog!!.findViewById<android.widget.TextView>(android.R.id.message).text.toString()
+        dialog!!.dismiss()
+        return message
+    }
+
+    private fun waitFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        waitUntil { System.currentTimeMillis() > end }
+    }
+
+    /** The server starts again from a seed with [from] changed to [to] (its state anew). */
+    private fun restartBackendWith(from: String, to: String) {
+        val seed = backend.Store.locateSeed().toFile().readText()
+        assertTrue(seed.contains(from))
+        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.replace(from, to)) }
+        backend.BackendServer.stop()
+        backend.BackendServer.start(java.net.URI(BuildConfig.API_URL).port, file.toPath())
+    }
+
+    /** The activity a dialog shows on (AppCompat's builder wraps its context). */
+    private fun shownOn(dialog: Dialog): Activity? {
+        var context: android.content.Context? = dialog.context
+        while (context is android.content.ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return null
+    }
+}
