@@ -12,8 +12,8 @@ import android.widget.AutoCompleteTextView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.FileProvider
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bridefen.appolomovil.AppTestBase
 import com.bridefen.appolomovil.BuildConfig
@@ -78,15 +78,14 @@ abstract class PreliminaryTestSupport : AppTestBase() {
     }
 
     /** The transit agent asks for a tow and grua accepts it: returns the tow request id. */
-    protected fun acceptedTowRequest(plate: String = "ABC123", vehicleClassId: Int = 1, immobilizationTypeId: Int = 3): Long {
-        val id = api("agente", "agente123", "POST", "api/towRequest.json",
-            towRequestBody(plate, vehicleClassId, immobilizationTypeId)).asJsonObject["id"].asLong
+    protected fun acceptedTowRequest(plate: String): Long {
+        val id = api("agente", "agente123", "POST", "api/towRequest.json", towRequestBody(plate, 1, 3)).asJsonObject["id"].asLong
         api("grua", "grua123", "PUT", "api/towRequest/$id/accept.json")
         return id
     }
 
     /** grua adds a vehicle himself while his tow's operation is active: returns its inventory id. */
-    protected fun operationTowRequest(plate: String = "OPR456"): Int {
+    protected fun operationTowRequest(plate: String): Int {
         val body = towRequestBody(plate, 2, 3).apply {
             add("agent", JsonObject().apply { addProperty("dni", "CARLOS ROJAS") })
         }
@@ -152,6 +151,8 @@ abstract class PreliminaryTestSupport : AppTestBase() {
      */
     @Before
     fun installCameraAndFileProvider() {
+        // Each test has its own folders: FileProvider forgets the ones of the test before.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Robolectric.setupContentProvider(FileProvider::class.java)
         for (action in listOf(MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE)) {
             shadowOf(app.packageManager).addResolveInfoForIntent(Intent(action), ResolveInfo().apply {
@@ -167,14 +168,19 @@ abstract class PreliminaryTestSupport : AppTestBase() {
         return FileProvider.getUriForFile(app, "${app.packageName}.provider", file)
     }
 
-    /** Logs in as grua, syncs the tables and opens the pending request's inventory from its detail. */
-    protected fun openInventory(towRequestId: Long, plate: String): InventoryPreliminaryActivity {
+    /** Logs in as grua (syncing the tables when asked) and opens the pending request's detail. */
+    protected fun openDetail(towRequestId: Long, plate: String, sync: Boolean = false): InventoryPreliminaryDetailActivity {
         val home = loginToHome("grua", "grua123")
-        syncData(home)
+        if (sync) syncData(home)
         clickHomeButton(home, R.string.button_my_pending_requests)
         val list = follow(home, InventoryPreliminaryListActivity::class.java)
         clickRow(list, R.id.recyclerViewPendingRequest, "Solicitud $towRequestId - $plate")
-        val detail = follow(list, InventoryPreliminaryDetailActivity::class.java)
+        return follow(list, InventoryPreliminaryDetailActivity::class.java)
+    }
+
+    /** Logs in as grua, syncs the tables and opens the pending request's inventory from its detail. */
+    protected fun openInventory(towRequestId: Long, plate: String): InventoryPreliminaryActivity {
+        val detail = openDetail(towRequestId, plate, sync = true)
         click(detail, R.id.buttonInventory)
         val inventory = follow(detail, InventoryPreliminaryActivity::class.java)
         waitUntil("the request in the form") { plate in texts(inventory) }
@@ -182,8 +188,8 @@ abstract class PreliminaryTestSupport : AppTestBase() {
     }
 
     /** Types [query] in the autocomplete field and picks the first suggestion Room gives. */
-    protected fun pick(activity: Activity, id: Int, query: String) {
-        val field = activity.findViewById<AutoCompleteTextView>(id)
+    protected fun pick(screen: View, id: Int, query: String) {
+        val field = screen.findViewById<AutoCompleteTextView>(id)
         field.requestFocus()
         field.setText("")
         // Key by key, as a user types: each key filters the suggestions the previous one brought.
@@ -193,28 +199,50 @@ abstract class PreliminaryTestSupport : AppTestBase() {
             waitUntil("typing $query") { System.currentTimeMillis() - typed > 300 }
         }
         waitUntil("suggestions for $query") { field.adapter.count > 0 }
-        // The tap on the first suggestion of the drop-down list.
+        // The tap on the first suggestion: the field takes its text and the app hears which it was.
+        field.setText(field.adapter.getItem(0).toString())
         field.onItemClickListener.onItemClick(null, null, 0, 0)
     }
 
     /** Chooses the spinner entry shown as [text]. */
-    protected fun choose(activity: Activity, spinnerId: Int, text: String) {
-        val spinner = activity.findViewById<Spinner>(spinnerId)
-        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString() == text })
+    protected fun choose(screen: View, spinnerId: Int, text: String) {
+        val spinner = screen.findViewById<Spinner>(spinnerId)
+        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString().equals(text, ignoreCase = true) })
     }
 
     /** General info with a service, a brand and a colour chosen; Continue. */
-    protected fun fillGeneralInfo(inventory: Activity) {
-        choose(inventory, R.id.spinnerServiceType, "Particular")
-        pick(inventory, R.id.autocompleteTextViewBrand, "maz")
-        pick(inventory, R.id.autocompleteTextViewColor, "bla")
+    protected fun fillGeneralInfo(inventory: Activity, brand: Boolean = true) {
+        val form = inventory.window.decorView
+        choose(form, R.id.spinnerServiceType, "Particular")
+        if (brand) pick(form, R.id.autocompleteTextViewBrand, "maz")
+        pick(form, R.id.autocompleteTextViewColor, "bla")
         click(inventory, R.id.buttonContinue)
     }
 
+    /** Waits for the screen to show the view [id]. */
+    protected fun waitShown(activity: Activity, id: Int) {
+        waitUntil("${app.resources.getResourceEntryName(id)} to show") { activity.findViewById<View>(id)?.isShown == true }
+    }
+
+    /** Goes through the inventory with general info filled and nothing else, and presses Finish. */
+    protected fun closeInventory(inventory: Activity) {
+        fillGeneralInfo(inventory)
+        itemRow(inventory, 0)
+        click(inventory, R.id.buttonNext)
+        waitShown(inventory, R.id.buttonPicturesCamera)
+        click(inventory, R.id.buttonNext)
+        waitShown(inventory, R.id.buttonFinish)
+        click(inventory, R.id.buttonFinish)
+    }
+
     protected fun itemRow(inventory: Activity, position: Int): View {
-        val list = inventory.findViewById<RecyclerView>(R.id.recyclerViewMotorcycleInventory)
-        waitUntil("item $position") { list?.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        var row: View? = null
+        waitUntil("item $position") {
+            row = inventory.findViewById<RecyclerView>(R.id.recyclerViewMotorcycleInventory)
+                ?.findViewHolderForAdapterPosition(position)?.itemView
+            row != null
+        }
+        return row!!
     }
 
     /** Opens the quantity dialog of an item, raises the picker from 1 to [quantity] and accepts. */
@@ -239,6 +267,11 @@ abstract class PreliminaryTestSupport : AppTestBase() {
             intent != null
         }
         return intent!!
+    }
+
+    /** Forgets the activities started so far, so that the next one the app starts can be told apart. */
+    protected fun drainStartedActivities(activity: Activity) {
+        while (shadowOf(activity).nextStartedActivityForResult != null) shadowOf(activity).nextStartedActivity
     }
 
     /** The message of the alert dialog shown last. */

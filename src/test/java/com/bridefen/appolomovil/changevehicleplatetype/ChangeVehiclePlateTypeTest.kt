@@ -1,0 +1,58 @@
+package com.bridefen.appolomovil.changevehicleplatetype
+
+import com.bridefen.appolomovil.R
+import com.bridefen.appolomovil.inventory.preliminary.PreliminaryTestSupport
+import com.bridefen.appolomovil.inventory.preliminarydetail.InventoryPreliminaryDetailFragment
+import com.bridefen.appolomovil.inventory.preliminarylist.InventoryPreliminaryListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class ChangeVehiclePlateTypeTest : PreliminaryTestSupport() {
+
+    /**
+     * No view of the detail calls its presenter's onModifyVehiclePlateClicked: the test makes that
+     * call, and the detail opens the plate change as its code says.
+     */
+    private fun openChange(towRequestId: Long): ChangeVehiclePlateTypeActivity {
+        val detail = openDetail(towRequestId, "ABC123")
+        val fragment = detail.supportFragmentManager.findFragmentById(R.id.contentFrame) as InventoryPreliminaryDetailFragment
+        fragment.mPresenter.onModifyVehiclePlateClicked()
+        val change = follow(detail, ChangeVehiclePlateTypeActivity::class.java)
+        assertTrue(texts(change).toString(), "Modificar placa – solicitud $towRequestId" in texts(change))
+        return change
+    }
+
+    @Test
+    fun changeOfPlateIsSentAndThePendingListOpens() {
+        val id = acceptedTowRequest(plate = "ABC123")
+        val change = openChange(id)
+        type(change, R.id.editTextVehiclePlate, " xyz789 ")
+        type(change, R.id.editTextObservation, "Placa mal digitada")
+        click(change, R.id.buttonYesChange)
+
+        val list = follow(change, InventoryPreliminaryListActivity::class.java)
+        assertTrue(change.isFinishing)
+        assertEquals("XYZ789", serverTowRequest(id)["immobilizationPlate"].asString)
+        clickRow(list, R.id.recyclerViewPendingRequest, "Solicitud $id - XYZ789")
+    }
+
+    @Test
+    fun changeOfPlateShowsWhyItIsRefused() {
+        val id = acceptedTowRequest(plate = "ABC123")
+        val change = openChange(id)
+        drainStartedActivities(change)
+        type(change, R.id.editTextVehiclePlate, "XYZ789")
+        click(change, R.id.buttonYesChange)
+        assertEquals("Debe ingresar observaciones y la nueva placa", latestAlertMessage())
+
+        type(change, R.id.editTextObservation, "x".repeat(256))
+        click(change, R.id.buttonYesChange)
+        waitUntil("the 412 message") { latestAlertMessage() == "Las observaciones exceden el tamaño máximo" }
+        assertFalse(change.isFinishing)
+        assertEquals(null, shadowOf(change).nextStartedActivity)
+        assertEquals("ABC123", serverTowRequest(id)["immobilizationPlate"].asString)
+    }
+}

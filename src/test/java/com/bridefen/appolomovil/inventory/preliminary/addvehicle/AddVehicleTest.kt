@@ -1,0 +1,50 @@
+package com.bridefen.appolomovil.inventory.preliminary.addvehicle
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.bridefen.appolomovil.R
+import com.bridefen.appolomovil.inventory.preliminary.InventoryPreliminaryActivity
+import com.bridefen.appolomovil.inventory.preliminary.PreliminaryTestSupport
+import com.bridefen.appolomovil.inventory.preliminary.vehicleclasslisttoselect.VehicleClassListToSelectDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+class AddVehicleTest : PreliminaryTestSupport() {
+
+    @Test
+    fun addVehicleSendsTheNewRequestAndOpensItsInventory() {
+        val first = acceptedTowRequest(plate = "ABC123")
+        val inventory = openInventory(first, "ABC123")
+        closeInventory(inventory)
+        val addVehicle = follow(inventory, AddVehicleActivity::class.java)
+        assertTrue(texts(addVehicle).toString(),
+            "¿Desea agregar otro vehículo a su grúa creando una inmovilización?" in texts(addVehicle))
+
+        // Accept works once the "fetching data" dialog is gone: the classes are there.
+        val fetching = ShadowDialog.getLatestDialog()
+        waitUntil("the vehicle classes") { !fetching.isShowing }
+        click(addVehicle, R.id.buttonAccept)
+        var dialog: DialogFragment? = null
+        waitUntil("the vehicle class dialog") {
+            dialog = addVehicle.supportFragmentManager.findFragmentByTag(VehicleClassListToSelectDialogFragment.TAG) as DialogFragment?
+            dialog?.view != null
+        }
+        val form = dialog!!.requireView()
+        choose(form, R.id.spinnerVehicleType, "MOTOCICLETA")
+        pick(form, R.id.autocompleteTextViewAgent, "car")
+        form.findViewById<View>(R.id.buttonAccept).performClick()
+
+        val next = follow(addVehicle, InventoryPreliminaryActivity::class.java)
+        assertTrue(addVehicle.isFinishing)
+        assertEquals(2, backend.BackendServer.store().towRequestCount())
+        val added = serverInventory(next.intent.getIntExtra(InventoryPreliminaryActivity.EXTRA_INVENTORY_REQUEST_ID, -1))
+        val request = added["towRequest"].asJsonObject
+        assertEquals(5, request["vehicleClassType"].asJsonObject["id"].asInt)
+        assertEquals("CARLOS ROJAS", request["agent"].asJsonObject["firstName"].asString)
+        assertEquals("TKL123", request["towPlate"].asString)
+        waitUntil("the new request in the form") { request["id"].asString in texts(next) }
+        waitUntil("its revision to open") { activeStatus(serverTowRequest(request["id"].asLong)) == 1 }
+    }
+}
