@@ -33,15 +33,11 @@ rm -f "$flat/app.zip"
 aapt2 compile --dir "$main/res" -o "$flat/app.zip"
 
 extra=$(IFS=:; echo "${packages[*]}")
-rm -rf "$gen.new" && mkdir -p "$gen.new"
-if ! aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest "$main/AndroidManifest.xml" \
+rm -rf "$gen" && mkdir -p "$gen"
+aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest "$main/AndroidManifest.xml" \
     --auto-add-overlay --no-version-vectors --stable-ids "$target/stable-ids.txt" \
-    --java "$gen.new" --custom-package com.bridefen.appolomovil --extra-packages "$extra" \
-    "${lib_flats[@]}" -R "$flat/app.zip"; then
-    [ -f "$gen/com/bridefen/appolomovil/BuildConfig.java" ] || exit 1
-    echo "TEMPORARY: resource link failed, keeping the previous link" >&2; exit 0
-fi
-rm -rf "$gen" && mv "$gen.new" "$gen"
+    --java "$gen" --custom-package com.bridefen.appolomovil --extra-packages "$extra" \
+    "${lib_flats[@]}" -R "$flat/app.zip"
 # The committed R classes are the ones compiled for these packages.
 rm -f "$gen/com/bridefen/appolomovil/R.java" "$gen/jp/wasabeef/picasso/transformations/R.java"
 

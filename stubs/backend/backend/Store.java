@@ -234,7 +234,8 @@ public final class Store {
         return candidates.isEmpty() ? null : candidates.get(0);
     }
 
-    // For tests that look at what the app sent.
+    // Read-only views for in-process tests, of what the HTTP API does not show. Nothing here
+    // changes the state.
 
     public List<String> mailSubjects() {
         List<String> out = new ArrayList<>();
@@ -272,23 +273,13 @@ public final class Store {
         return out;
     }
 
-    /** Sets a parameter of seed.json's "parameters" (a number as text, or "S" / "N"). */
-    public void setParameter(String name, String value) {
-        parameters.addProperty(name, value);
-    }
-
     public int towRequestCount() {
         return towRequests.size();
     }
 
-    /** A tow request as the app receives it (JSON text), or null when there is none with this id. */
-    public String towRequestJson(long id) {
-        Model.TowRequest tr = towRequests.get(id);
-        return tr == null ? null : Views.towRequest(this, tr).toString();
-    }
-
-    public byte[] evidenceBytes(String fileName) {
-        Model.Evidence ev = evidenceFiles.get(fileName);
-        return ev == null ? null : ev.bytes;
+    /** The id of the user who closed an inventory's revision (preliminary, checkIn, checkOut), null while open. */
+    public Integer closedBy(long inventoryId, String revision) {
+        Model.Revision rev = requireInventory(inventoryId).revisions.get(revision);
+        return rev == null ? null : rev.closedBy;
     }
 }

@@ -1,21 +1,21 @@
 package com.bridefen.appolomovil.assignedtowrequestlist
 
 import android.widget.Spinner
+import com.bridefen.appolomovil.AppTestBase
+import com.bridefen.appolomovil.Jobs.agentRequestsTow
+import com.bridefen.appolomovil.Jobs.status
+import com.bridefen.appolomovil.Jobs.towCarriesToParking
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.assignedtowrequestdetail.AssignedTowRequestDetailActivity
 import com.bridefen.appolomovil.canceltowrequest.CancelTowRequestActivity
-import com.bridefen.appolomovil.device.JobTestBase
 import com.bridefen.appolomovil.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class AssignedTowRequestsTest : JobTestBase() {
+class AssignedTowRequestsTest : AppTestBase() {
 
-    private fun openList(home: HomeActivity): AssignedTowRequestListActivity {
-        clickHomeButton(home, R.string.current_tow_requests)
-        return follow(home, AssignedTowRequestListActivity::class.java)
-    }
+    private fun openList(home: HomeActivity) = openFromHome(home, R.string.current_tow_requests, AssignedTowRequestListActivity::class.java)
 
     private fun openCancel(list: AssignedTowRequestListActivity, row: String): CancelTowRequestActivity {
         clickRow(list, R.id.recyclerViewAssignedRequest, row)
@@ -25,11 +25,6 @@ class AssignedTowRequestsTest : JobTestBase() {
         val cancel = follow(detail, CancelTowRequestActivity::class.java)
         waitUntil("the cancellation types") { (cancel.findViewById<Spinner>(R.id.spinnerCancellationType).adapter?.count ?: 0) > 1 }
         return cancel
-    }
-
-    private fun chooseType(cancel: CancelTowRequestActivity, description: String) {
-        val spinner = cancel.findViewById<Spinner>(R.id.spinnerCancellationType)
-        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString() == description })
     }
 
     @Test
@@ -46,15 +41,15 @@ class AssignedTowRequestsTest : JobTestBase() {
         click(detail, R.id.buttonCancel)
         val cancel = follow(detail, CancelTowRequestActivity::class.java)
         waitUntil("the cancellation types") { (cancel.findViewById<Spinner>(R.id.spinnerCancellationType).adapter?.count ?: 0) > 1 }
-        chooseType(cancel, "Solicitud duplicada")
+        choose(cancel, R.id.spinnerCancellationType, "Solicitud duplicada")
         type(cancel, R.id.editTextObservation, "Ya se había pedido")
         click(cancel, R.id.buttonYes)
 
         val home = follow(cancel, HomeActivity::class.java)
         waitForDialog("Solicitud número 0000$cancelled")
         assertTrue("Solicitud Cancelada" in dialogTexts().joinToString())
-        assertEquals(7, serverState(cancelled)) // cancelled
-        assertEquals(3, serverState(kept))
+        assertEquals(7, status(cancelled)) // cancelled
+        assertEquals(3, status(kept))
         dismissDialogs()
 
         assertEquals(listOf("Solicitud $kept - KPT111"), rows(openList(home), R.id.recyclerViewAssignedRequest, 1))
@@ -71,7 +66,7 @@ class AssignedTowRequestsTest : JobTestBase() {
         waitForDialog(app.getString(R.string.validate_form))
         dismissDialogs()
 
-        chooseType(cancel, "Error en los datos")
+        choose(cancel, R.id.spinnerCancellationType, "Error en los datos")
         type(cancel, R.id.editTextObservation, "")
         click(cancel, R.id.buttonYes)
         waitForDialog(app.getString(R.string.validate_form))
@@ -80,6 +75,6 @@ class AssignedTowRequestsTest : JobTestBase() {
         type(cancel, R.id.editTextObservation, "Placa equivocada")
         click(cancel, R.id.buttonYes)
         waitForDialog("La solicitud no se puede cancelar porque ya")
-        assertEquals(5, serverState(id)) // still on its way to the lot
+        assertEquals(5, status(id)) // still on its way to the lot
     }
 }

@@ -1,21 +1,19 @@
 package com.bridefen.appolomovil.carsinside
 
-import backend.TowOperatorFixtures as fx
+import com.bridefen.appolomovil.AppTestBase
+import com.bridefen.appolomovil.Jobs.agentRequestsTow
+import com.bridefen.appolomovil.Jobs.towCarriesToParking
 import com.bridefen.appolomovil.R
-import com.bridefen.appolomovil.towrequestpendingtoacceptlist.TowOperatorTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class CarsInsideTest : TowOperatorTestBase() {
+class CarsInsideTest : AppTestBase() {
 
     @Test
     fun operatorSeesTheCarsOnHisTowWithParkingAndAgent() {
-        val mine = fx.askForTow("agente", "ABC123", 4.74, -74.05, "Autopista Norte # 150-20")
-        val other = fx.askForTow("agente", "DEF456", 4.58, -74.12, "Avenida Boyacá # 6-50")
-        fx.accept(mine, "grua")
-        fx.accept(other, "grua2")
-        fx.carry(mine)
-        fx.carry(other)
+        val mine = agentRequestsTow("ABC123", 4.74, -74.05)
+        towCarriesToParking(mine)
+        towCarriesToParking(agentRequestsTow("DEF456", 4.58, -74.12), "grua2")
         val home = loginToHome("grua", "grua123")
 
         val cars = openFromHome(home, R.string.button_my_pending_cars, CarsInsideActivity::class.java)

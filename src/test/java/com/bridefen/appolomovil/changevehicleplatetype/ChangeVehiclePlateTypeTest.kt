@@ -1,5 +1,7 @@
 package com.bridefen.appolomovil.changevehicleplatetype
 
+import com.bridefen.appolomovil.Jobs.acceptedTowRequest
+import com.bridefen.appolomovil.Jobs.towRequest
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.inventory.preliminary.PreliminaryTestSupport
 import com.bridefen.appolomovil.inventory.preliminarydetail.InventoryPreliminaryDetailFragment
@@ -27,7 +29,7 @@ class ChangeVehiclePlateTypeTest : PreliminaryTestSupport() {
 
     @Test
     fun changeOfPlateIsSentAndThePendingListOpens() {
-        val id = acceptedTowRequest(plate = "ABC123")
+        val id = acceptedTowRequest("ABC123")
         val change = openChange(id)
         type(change, R.id.editTextVehiclePlate, " xyz789 ")
         type(change, R.id.editTextObservation, "Placa mal digitada")
@@ -35,24 +37,24 @@ class ChangeVehiclePlateTypeTest : PreliminaryTestSupport() {
 
         val list = follow(change, InventoryPreliminaryListActivity::class.java)
         assertTrue(change.isFinishing)
-        assertEquals("XYZ789", serverTowRequest(id)["immobilizationPlate"].asString)
+        assertEquals("XYZ789", towRequest(id)["immobilizationPlate"].asString)
         clickRow(list, R.id.recyclerViewPendingRequest, "Solicitud $id - XYZ789")
     }
 
     @Test
     fun changeOfPlateShowsWhyItIsRefused() {
-        val id = acceptedTowRequest(plate = "ABC123")
+        val id = acceptedTowRequest("ABC123")
         val change = openChange(id)
         drainStartedActivities(change)
         type(change, R.id.editTextVehiclePlate, "XYZ789")
         click(change, R.id.buttonYesChange)
-        assertEquals("Debe ingresar observaciones y la nueva placa", latestAlertMessage())
+        assertEquals("Debe ingresar observaciones y la nueva placa", latestDialogMessage())
 
         type(change, R.id.editTextObservation, "x".repeat(256))
         click(change, R.id.buttonYesChange)
-        waitUntil("the 412 message") { latestAlertMessage() == "Las observaciones exceden el tamaño máximo" }
+        waitUntil("the 412 message") { latestDialogMessage() == "Las observaciones exceden el tamaño máximo" }
         assertFalse(change.isFinishing)
         assertEquals(null, shadowOf(change).nextStartedActivity)
-        assertEquals("ABC123", serverTowRequest(id)["immobilizationPlate"].asString)
+        assertEquals("ABC123", towRequest(id)["immobilizationPlate"].asString)
     }
 }

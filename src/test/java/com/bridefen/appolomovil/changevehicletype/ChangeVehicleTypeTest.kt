@@ -1,6 +1,8 @@
 package com.bridefen.appolomovil.changevehicletype
 
 import android.view.View
+import com.bridefen.appolomovil.Jobs.acceptedTowRequest
+import com.bridefen.appolomovil.Jobs.towRequest
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.inventory.preliminary.PreliminaryTestSupport
 import org.junit.Assert.assertEquals
@@ -21,7 +23,7 @@ class ChangeVehicleTypeTest : PreliminaryTestSupport() {
 
     @Test
     fun changeOfVehicleTypeIsSentAndTheScreenReturns() {
-        val id = acceptedTowRequest(plate = "ABC123")
+        val id = acceptedTowRequest("ABC123")
         val change = openChange(id)
         // The request's type comes first; one that goes by tons asks for them.
         assertTrue(texts(change).toString(), "AUTOMOVIL" in texts(change))
@@ -33,31 +35,31 @@ class ChangeVehicleTypeTest : PreliminaryTestSupport() {
         click(change, R.id.buttonYesChange)
 
         waitUntil("the screen to return") { change.isFinishing }
-        val request = serverTowRequest(id)
+        val request = towRequest(id)
         assertEquals(3, request["vehicleClassType"].asJsonObject["id"].asInt)
         assertEquals(8, request["tons"].asInt)
     }
 
     @Test
     fun changeOfVehicleTypeShowsWhyItIsRefused() {
-        val id = acceptedTowRequest(plate = "ABC123")
+        val id = acceptedTowRequest("ABC123")
         val change = openChange(id)
         choose(change.window.decorView, R.id.spinnerVehicleType, "CAMION")
         type(change, R.id.editTextTons, "12")
 
         click(change, R.id.buttonYesChange)
-        assertEquals("Se deben ingresar las observaciones", latestAlertMessage())
+        assertEquals("Se deben ingresar las observaciones", latestDialogMessage())
 
         type(change, R.id.editTextObservation, "x".repeat(256))
         click(change, R.id.buttonYesChange)
-        waitUntil("the 412 message") { latestAlertMessage() == "Las observaciones exceden el tamaño máximo" }
+        waitUntil("the 412 message") { latestDialogMessage() == "Las observaciones exceden el tamaño máximo" }
 
         ShadowDialog.reset()
         type(change, R.id.editTextObservation, "Es un camion de carga")
         click(change, R.id.buttonYesChange)
-        waitUntil("the 428 message") { latestAlertMessage() == "La grúa no tiene cupo para realizar la modificación" }
+        waitUntil("the 428 message") { latestDialogMessage() == "La grúa no tiene cupo para realizar la modificación" }
 
         assertFalse(change.isFinishing)
-        assertEquals(1, serverTowRequest(id)["vehicleClassType"].asJsonObject["id"].asInt)
+        assertEquals(1, towRequest(id)["vehicleClassType"].asJsonObject["id"].asInt)
     }
 }

@@ -1,13 +1,10 @@
 package com.bridefen.appolomovil.checklisttow
 
 import android.app.Activity
-import android.app.Dialog
-import android.app.ProgressDialog
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bridefen.appolomovil.AppTestBase
-import com.bridefen.appolomovil.BuildConfig
+import com.bridefen.appolomovil.Jobs.restartBackendWith
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.data.sharedpreferences.SessionPreferences
 import com.bridefen.appolomovil.home.HomeActivity
@@ -18,8 +15,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 class CheckListTowTest : AppTestBase() {
 
@@ -65,7 +60,7 @@ class CheckListTowTest : AppTestBase() {
 
     @Test
     fun onceTheWaitIsOverTheChecklistIsAskedAgain() {
-        restartBackendWith("\"checklistWaitMinutes\": \"30\"", "\"checklistWaitMinutes\": \"0\"")
+        restartBackendWith("checklistWaitMinutes" to "0")
         val checklist = follow(login("grua", "grua123"), CheckListTowActivity::class.java)
         rateEach(checklist) { if (it == 0) R.id.radioButtonBad else R.id.radioButtonNA }
         click(checklist, R.id.buttonSave)
@@ -98,33 +93,5 @@ class CheckListTowTest : AppTestBase() {
             waitUntil("checklist row $i") { list.findViewHolderForAdapterPosition(i) != null }
             list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(id).performClick()
         }
-    }
-
-    private fun dialogMessage(activity: Activity): String {
-        var dialog: Dialog? = null
-        waitUntil("a message on ${activity.javaClass.simpleName}") {
-            dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is ProgressDialog && shownOn(it) == activity }
-            dialog != null
-        }
-        return dialog!!.findViewById<TextView>(android.R.id.message).text.toString()
-    }
-
-    /** The server starts again from a seed with [from] changed to [to] (its state anew). */
-    private fun restartBackendWith(from: String, to: String) {
-        val seed = backend.Store.locateSeed().toFile().readText()
-        assertTrue(seed.contains(from))
-        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.replace(from, to)) }
-        backend.BackendServer.stop()
-        backend.BackendServer.start(java.net.URI(BuildConfig.API_URL).port, file.toPath())
-    }
-
-    /** The activity a dialog shows on (AppCompat's builder wraps its context). */
-    private fun shownOn(dialog: Dialog): Activity? {
-        var context: android.content.Context? = dialog.context
-        while (context is android.content.ContextWrapper) {
-            if (context is Activity) return context
-            context = context.baseContext
-        }
-        return null
     }
 }

@@ -1,8 +1,14 @@
 package com.bridefen.appolomovil.currentlocation
 
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.Spinner
+import com.bridefen.appolomovil.AppTestBase
+import com.bridefen.appolomovil.Jobs.status
+import com.bridefen.appolomovil.Jobs.towRequest
 import com.bridefen.appolomovil.R
-import com.bridefen.appolomovil.device.JobTestBase
+import com.google.android.gms.maps.MapView
 import com.bridefen.appolomovil.home.HomeActivity
 import com.bridefen.appolomovil.towrequest.TowRequestActivity
 import com.google.android.gms.maps.model.LatLng
@@ -11,7 +17,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class RequestTowTest : JobTestBase() {
+class RequestTowTest : AppTestBase() {
 
     private fun openLocation(): CurrentLocationActivity {
         val home = loginToHome("agente", "agente123")
@@ -29,11 +35,15 @@ class RequestTowTest : JobTestBase() {
         return form
     }
 
-    private fun choose(form: TowRequestActivity, spinnerId: Int, text: String) {
-        val spinner = form.findViewById<Spinner>(spinnerId)
-        val position = (0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString().contains(text) }
-        spinner.setSelection(position)
-        waitUntil("$text chosen") { spinner.selectedItemPosition == position }
+    /** Taps the map view at a fraction of its size (0.5, 0.5 is its centre). */
+    private fun tapMap(activity: Activity, mapViewId: Int, xFraction: Float, yFraction: Float) {
+        val view = activity.findViewById<MapView>(mapViewId)
+        assertTrue("the map is laid out", view.width > 0 && view.height > 0)
+        val x = view.width * xFraction
+        val y = view.height * yFraction
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     @Test
@@ -61,13 +71,13 @@ class RequestTowTest : JobTestBase() {
         follow(form, HomeActivity::class.java)
         waitForDialog("Su número de solicitud es 00001")
         assertEquals(1, backend.BackendServer.store().towRequestCount())
-        val created = serverTowRequest(1)
+        val created = towRequest(1)
         assertEquals("abc123", created.get("immobilizationPlate").asString.lowercase())
         assertEquals("Carrera 7 # 32-16, Bogotá", created.get("manualAddress").asString)
         assertEquals(tapped.latitude, created.get("manualLatitude").asDouble, 1e-9)
         assertEquals(tapped.longitude, created.get("manualLongitude").asDouble, 1e-9)
         assertEquals("Parqueado en zona prohibida", created.get("comments").asString)
-        assertEquals(3, serverState(1)) // waiting for a tow to accept it
+        assertEquals(3, status(1)) // waiting for a tow to accept it
     }
 
     @Test
@@ -98,7 +108,7 @@ class RequestTowTest : JobTestBase() {
         click(form, R.id.buttonRequestTow)
         follow(form, HomeActivity::class.java)
         waitForDialog("Su número de solicitud es 00001")
-        val created = serverTowRequest(1)
+        val created = towRequest(1)
         assertEquals(12, created.get("tons").asInt)
         assertEquals("Calle 13 # 40-20, Bogotá", created.get("requestGpsAddress").asString)
         assertEquals(4.6097, created.get("gpsLatitude").asDouble, 1e-9)

@@ -1,13 +1,16 @@
 package com.bridefen.appolomovil.deliveryacceptlist
 
+import com.bridefen.appolomovil.AppTestBase
+import com.bridefen.appolomovil.Jobs.agentRequestsTow
+import com.bridefen.appolomovil.Jobs.status
+import com.bridefen.appolomovil.Jobs.towCarriesToParking
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.deliveryaccept.DeliveryAcceptActivity
-import com.bridefen.appolomovil.device.JobTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class ReceiveVehicleTest : JobTestBase() {
+class ReceiveVehicleTest : AppTestBase() {
 
     @Test
     fun parkingOperatorReceivesVehicleAndItLeavesTheList() {
@@ -17,8 +20,7 @@ class ReceiveVehicleTest : JobTestBase() {
         listOf(first, second, elsewhere).forEach { towCarriesToParking(it) }
 
         val home = loginToHome("patio", "patio123")
-        clickHomeButton(home, R.string.button_receiving_vehicle)
-        val list = follow(home, DeliveryAcceptListActivity::class.java)
+        val list = openFromHome(home, R.string.button_receiving_vehicle, DeliveryAcceptListActivity::class.java)
         assertEquals(listOf("Solicitud $first - RCV101", "Solicitud $second - RCV202"),
             rows(list, R.id.recyclerViewVehicleDelivery, 2))
 
@@ -31,7 +33,7 @@ class ReceiveVehicleTest : JobTestBase() {
         val back = follow(accept, DeliveryAcceptListActivity::class.java)
         waitForDialog("Vehículo entregado exitósamente")
         assertEquals(listOf("Solicitud $second - RCV202"), rows(back, R.id.recyclerViewVehicleDelivery, 1))
-        assertEquals(6, serverState(first)) // delivered
-        assertEquals(5, serverState(second))
+        assertEquals(6, status(first)) // delivered
+        assertEquals(5, status(second))
     }
 }

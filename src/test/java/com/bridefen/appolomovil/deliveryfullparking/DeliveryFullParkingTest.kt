@@ -1,21 +1,21 @@
 package com.bridefen.appolomovil.deliveryfullparking
 
-import backend.TowOperatorFixtures as fx
+import com.bridefen.appolomovil.AppTestBase
+import com.bridefen.appolomovil.Jobs.agentRequestsTow
+import com.bridefen.appolomovil.Jobs.towCarriesToParking
+import com.bridefen.appolomovil.Jobs.towRequest
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.deliveryfullparkinglist.DeliveryListActivity
-import com.bridefen.appolomovil.towrequestpendingtoacceptlist.TowOperatorTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class DeliveryFullParkingTest : TowOperatorTestBase() {
+class DeliveryFullParkingTest : AppTestBase() {
 
     /** A request near Patio Norte, accepted by grua and on its way there. */
-    private fun carried(plate: String): Long =
-        fx.askForTow("agente", plate, 4.74, -74.05, "Autopista Norte # 150-20").also {
-            fx.accept(it, "grua")
-            fx.carry(it)
-        }
+    private fun carried(plate: String): Long = agentRequestsTow(plate, 4.74, -74.05).also { towCarriesToParking(it) }
+
+    private fun parkingName(id: Long) = towRequest(id)["parking"].asJsonObject["name"].asString
 
     @Test
     fun operatorReportsFullParkingAndTheRequestGoesToAnother() {
@@ -27,14 +27,14 @@ class DeliveryFullParkingTest : TowOperatorTestBase() {
         clickRow(list, R.id.recyclerViewVehicleDelivery, "Solicitud $id - ABC123")
 
         val report = follow(list, DeliveryFullParkingActivity::class.java)
-        assertEquals("Solicitud $id", text(report, R.id.textViewTowRequestId))
-        assertTrue(text(report, R.id.textViewReport).contains("reportar los patios Patio Norte sin cupo"))
+        assertEquals("Solicitud $id", textOf(report, R.id.textViewTowRequestId))
+        assertTrue(textOf(report, R.id.textViewReport).contains("reportar los patios Patio Norte sin cupo"))
         click(report, R.id.buttonAcceptReportParking)
 
         val listAgain = follow(report, DeliveryListActivity::class.java)
         assertTrue(report.isFinishing)
-        dialogShowing("Parqueadero reasignado exitósamente")
-        assertEquals("Patio Sur", fx.parkingName(id))
+        waitForDialog("Parqueadero reasignado exitósamente")
+        assertEquals("Patio Sur", parkingName(id))
         assertEquals(listOf("Solicitud $id - ABC123"), rows(listAgain, R.id.recyclerViewVehicleDelivery))
     }
 
@@ -48,6 +48,6 @@ class DeliveryFullParkingTest : TowOperatorTestBase() {
         val report = follow(list, DeliveryFullParkingActivity::class.java)
         click(report, R.id.buttonCancelReportParking)
         assertTrue(report.isFinishing)
-        assertEquals("Patio Norte", fx.parkingName(id))
+        assertEquals("Patio Norte", parkingName(id))
     }
 }

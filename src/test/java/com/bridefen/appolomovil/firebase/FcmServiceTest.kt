@@ -12,7 +12,6 @@ import com.bridefen.appolomovil.data.TowState
 import com.bridefen.appolomovil.data.sharedpreferences.SessionPreferences
 import com.bridefen.appolomovil.firebase.cancelmessage.FirebaseCancelMessageActivity
 import com.bridefen.appolomovil.firebase.parkingreassignedmessage.ParkingReassignedActivity
-import com.bridefen.appolomovil.firebase.service.FcmService
 import com.bridefen.appolomovil.firebase.towrequestmanuallyassigned.TowRequestManuallyAssignedActivity
 import com.bridefen.appolomovil.firebase.towrequestreassignedtow.TowRequestReassignedTowActivity
 import com.bridefen.appolomovil.firebase.towrequestunassigned.TowRequestUnassignedActivity
@@ -23,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -34,14 +32,6 @@ import org.robolectric.Shadows.shadowOf
 class FcmServiceTest : AppTestBase() {
 
     private val notifications get() = app.getSystemService(NotificationManager::class.java)
-
-    /** Delivers a push message and returns the screen the app starts for it, if any. */
-    private fun push(vararg data: Pair<String, String>): Intent? {
-        val intent = Intent(app, FcmService::class.java)
-        data.forEach { (key, value) -> intent.putExtra(key, value) }
-        Robolectric.buildService(FcmService::class.java, intent).create().startCommand(0, 1)
-        return shadowOf(app).nextStartedActivity
-    }
 
     /** The app's push notification (posted at most once every 30 s): time passes and it is gone. */
     private fun laterWithoutNotification() {

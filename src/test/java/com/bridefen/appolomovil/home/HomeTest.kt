@@ -1,10 +1,8 @@
 package com.bridefen.appolomovil.home
 
 import android.app.Activity
-import android.app.Dialog
 import android.app.Notification
 import android.app.NotificationManager
-import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -13,6 +11,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.bridefen.appolomovil.AppTestBase
 import com.bridefen.appolomovil.BuildConfig
+import com.bridefen.appolomovil.Jobs.acceptedTowRequest
+import com.bridefen.appolomovil.Jobs.agentRequestsTow
+import com.bridefen.appolomovil.Jobs.towOperatorClosesPreliminary
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.assignedtowrequestlist.AssignedTowRequestListActivity
 import com.bridefen.appolomovil.carsinside.CarsInsideActivity
@@ -37,7 +38,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
@@ -83,10 +83,8 @@ class HomeTest : AppTestBase() {
 
     @Test
     fun notificationCountersShowWhatIsPendingForEachJobTitle() {
-        val fixtures = backend.TowOperatorFixtures
-        fixtures.askForTow("agente", "ABC123", 4.6097, -74.0817, "Calle 26 # 50-10")
-        val accepted = fixtures.askForTow("agente", "DEF456", 4.6097, -74.0817, "Calle 26 # 50-10")
-        fixtures.accept(accepted, "grua")
+        agentRequestsTow("ABC123")
+        val accepted = acceptedTowRequest("DEF456")
 
         val agent = loginToHome("agente", "agente123")
         assertEquals(mapOf("Solicitar grúa" to "", "Solicitudes en curso" to "2"), counters(agent))
@@ -99,7 +97,7 @@ class HomeTest : AppTestBase() {
         assertEquals("", towCounters["Vehículos en patio"])
 
         // On its way to the lot nearest to the vehicle (Patio Sur), which sees it coming.
-        fixtures.carry(accepted)
+        towOperatorClosesPreliminary(accepted)
         session.authToken = null
         val parking = loginToHome("patio2", "patio123")
         assertEquals("1", counters(parking)["Recibir vehículo"])
@@ -127,11 +125,10 @@ class HomeTest : AppTestBase() {
     fun syncFillsBrandsColoursAndAgentsAndPostsItsProgress() {
         val home = loginToHome("agente", "agente123")
         // While the tables are empty, home asks for the sync.
-        val alert = dialog(home)
-        assertEquals("Debe realizar el proceso de sincronizacion de tablas tipo para continuar", message(alert))
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("Debe realizar el proceso de sincronizacion de tablas tipo para continuar", dialogMessage(home))
+        (dialogOn(home) as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        runStartedSync()
+        runStartedService(DataSyncService::class.java)
 
         val notificationManager = app.getSystemService(NotificationManager::class.java)
         waitUntil("the sync to end") { text(notificationManager)?.startsWith("Datos") == true }
@@ -150,14 +147,13 @@ class HomeTest : AppTestBase() {
         waitUntil { System.currentTimeMillis() > end }
         assertNull(ShadowDialog.getLatestDialog())
         shadowOf(next).clickMenuItem(R.id.action_sync)
-        val confirm = dialog(next)
-        assertEquals("Deseas actualizar los datos de marcas y colores, esto puede tomar algo de tiempo", message(confirm))
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("Deseas actualizar los datos de marcas y colores, esto puede tomar algo de tiempo", dialogMessage(next))
+        (dialogOn(next) as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         // Without the server the sync fails and says so, leaving the tables as they were.
         backend.BackendServer.stop()
-        runStartedSync()
+        runStartedService(DataSyncService::class.java)
         waitUntil("the sync to fail") { text(notificationManager)?.startsWith("Ha ocurrido") == true }
         assertTrue(notification(notificationManager)!!.flags and Notification.FLAG_ONGOING_EVENT != 0)
         assertEquals(8, db.localBrandDao().count())
@@ -202,38 +198,9 @@ class HomeTest : AppTestBase() {
         }
     }
 
-    private fun dialog(activity: Activity): AlertDialog {
-        var dialog: Dialog? = null
-        waitUntil("a dialog on ${activity.javaClass.simpleName}") {
-            dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is ProgressDialog && shownOn(it) == activity }
-            dialog != null
-        }
-        return dialog as AlertDialog
-    }
-
-    private fun message(dialog: Dialog) = dialog.findViewById<TextView>(android.R.id.message).text.toString()
-
-    /** Plays the system: runs the DataSyncService the app started. */
-    private fun runStartedSync() {
-        val intent = generateSequence { shadowOf(app).nextStartedService }
-            .firstOrNull { it.component?.className == DataSyncService::class.java.name }
-        assertNotNull("DataSyncService started", intent)
-        Robolectric.buildService(DataSyncService::class.java, intent).create().startCommand(0, 1)
-    }
-
     private fun notification(manager: NotificationManager): Notification? =
         shadowOf(manager).getNotification(DataSyncService.DOWNLOAD_NOTIFICATION)
 
     private fun text(manager: NotificationManager): String? =
         notification(manager)?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
-
-    /** The activity a dialog shows on (AppCompat's builder wraps its context). */
-    private fun shownOn(dialog: Dialog): Activity? {
-        var context: android.content.Context? = dialog.context
-        while (context is android.content.ContextWrapper) {
-            if (context is Activity) return context
-            context = context.baseContext
-        }
-        return null
-    }
 }

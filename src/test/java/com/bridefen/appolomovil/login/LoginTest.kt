@@ -1,12 +1,10 @@
 package com.bridefen.appolomovil.login
 
 import android.app.Activity
-import android.app.Dialog
-import android.app.ProgressDialog
 import android.content.Context
 import android.location.LocationManager
 import com.bridefen.appolomovil.AppTestBase
-import com.bridefen.appolomovil.BuildConfig
+import com.bridefen.appolomovil.Jobs.restartBackendWith
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.data.JobTitle
 import com.bridefen.appolomovil.data.sharedpreferences.SessionPreferences
@@ -16,11 +14,8 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 class LoginTest : AppTestBase() {
 
@@ -92,7 +87,7 @@ class LoginTest : AppTestBase() {
     @Test
     fun anAppVersionOtherThanTheServersIsRefused() {
         follow(login("agente", "agente123"), HomeActivity::class.java)
-        restartBackendWith("\"appVersion\": \"32\"", "\"appVersion\": \"33\"")
+        restartBackendWith("appVersion" to "33")
         val update = "Usted no cuenta con la última versión instalada, por favor actualice el aplicativo de patios y grúas."
 
         // The stored session is checked at the next start...
@@ -110,38 +105,8 @@ class LoginTest : AppTestBase() {
     private fun error(activity: Activity, layoutId: Int): String? =
         activity.findViewById<TextInputLayout>(layoutId).error?.toString()
 
-    private fun dialogMessage(activity: Activity): String {
-        var dialog: Dialog? = null
-        waitUntil("a message on ${activity.javaClass.simpleName}") {
-            dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is ProgressDialog && shownOn(it) == activity }
-            dialog != null
-        }
-        val message = dialog!!.findViewById<android.widget.TextView>(android.R.id.message).text.toString()
-        dialog!!.dismiss()
-        return message
-    }
-
     private fun waitFor(ms: Long) {
         val end = System.currentTimeMillis() + ms
         waitUntil { System.currentTimeMillis() > end }
-    }
-
-    /** The server starts again from a seed with [from] changed to [to] (its state anew). */
-    private fun restartBackendWith(from: String, to: String) {
-        val seed = backend.Store.locateSeed().toFile().readText()
-        assertTrue(seed.contains(from))
-        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.replace(from, to)) }
-        backend.BackendServer.stop()
-        backend.BackendServer.start(java.net.URI(BuildConfig.API_URL).port, file.toPath())
-    }
-
-    /** The activity a dialog shows on (AppCompat's builder wraps its context). */
-    private fun shownOn(dialog: Dialog): Activity? {
-        var context: android.content.Context? = dialog.context
-        while (context is android.content.ContextWrapper) {
-            if (context is Activity) return context
-            context = context.baseContext
-        }
-        return null
     }
 }

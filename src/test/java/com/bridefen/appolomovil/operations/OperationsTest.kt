@@ -3,15 +3,14 @@ package com.bridefen.appolomovil.operations
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import backend.TowOperatorFixtures as fx
+import com.bridefen.appolomovil.AppTestBase
+import com.bridefen.appolomovil.Jobs.api
 import com.bridefen.appolomovil.R
-import com.bridefen.appolomovil.towrequestpendingtoacceptlist.TowOperatorTestBase
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class OperationsTest : TowOperatorTestBase() {
+class OperationsTest : AppTestBase() {
 
     @Test
     fun operatorSeesCurrentOperationAndFinishesIt() {
@@ -19,14 +18,16 @@ class OperationsTest : TowOperatorTestBase() {
         val operations = openFromHome(home, R.string.button_operations, OperationsActivity::class.java)
         val shown = operations.findViewById<View>(R.id.viewOperative)
         waitUntil("the operation") { shown.visibility == View.VISIBLE }
-        assertEquals("Operativo 1", text(operations, R.id.textViewOperationId))
-        assertEquals("Operativo de control Avenida Boyacá", text(operations, R.id.textViewDescription))
+        assertEquals("Operativo 1", textOf(operations, R.id.textViewOperationId))
+        assertEquals("Operativo de control Avenida Boyacá", textOf(operations, R.id.textViewDescription))
 
         click(operations, R.id.buttonFinishProcess)
-        (dialogShowing("¿Desea finalizar el operativo?") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        close(dialogShowing("El operativo se finalizó correctamente"))
+        (waitForDialog("¿Desea finalizar el operativo?") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitForDialog("El operativo se finalizó correctamente")
+        dismissDialogs()
         assertTrue(operations.isFinishing)
-        assertFalse(fx.operationActive(1))
+        // The tow's active operations no longer hold it.
+        assertTrue(api("grua", "GET", "api/intern/me/tow/operations.json").asJsonArray.none { it.asJsonObject["id"].asInt == 1 })
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.bridefen.appolomovil.towrequestansweredlist
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import backend.TowOperatorFixtures as fx
+import com.bridefen.appolomovil.AppTestBase
+import com.bridefen.appolomovil.Jobs.agentRequestsTow
+import com.bridefen.appolomovil.Jobs.acceptedTowRequest
+import com.bridefen.appolomovil.Jobs.towOperatorAccepts
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.towrequestansweredlist.searchtowrequestbydate.SearchTowRequestByDateActivity
-import com.bridefen.appolomovil.towrequestpendingtoacceptlist.TowOperatorTestBase
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +16,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-class TowRequestAnsweredListTest : TowOperatorTestBase() {
+class TowRequestAnsweredListTest : AppTestBase() {
 
     /** Picks [day] in the search screen's calendar and searches. */
     private fun search(screen: SearchTowRequestByDateActivity, day: Calendar) {
@@ -28,37 +30,37 @@ class TowRequestAnsweredListTest : TowOperatorTestBase() {
 
     @Test
     fun operatorListsTheRequestsHeAnsweredOnADay() {
-        val mine = fx.askForTow("agente", "ABC123", 4.7, -74.05, "Calle 80 # 30-10")
-        val other = fx.askForTow("agente", "DEF456", 4.6, -74.1, "Avenida 68 # 13-40")
-        fx.accept(mine, "grua")
-        fx.accept(other, "grua2")
+        val mine = acceptedTowRequest("ABC123")
+        towOperatorAccepts(agentRequestsTow("DEF456"), "grua2")
         val home = loginToHome("grua", "grua123")
 
         val search = openFromHome(home, R.string.search_tow_request, SearchTowRequestByDateActivity::class.java)
         val today = Calendar.getInstance()
         search(search, today)
         assertEquals("${today.get(Calendar.DAY_OF_MONTH)} / ${today.get(Calendar.MONTH) + 1} / ${today.get(Calendar.YEAR)}",
-            text(search, R.id.textDate))
+            textOf(search, R.id.textDate))
 
         val answered = follow(search, TowRequestAnsweredListActivity::class.java)
         assertEquals(listOf("Solicitud $mine\n Placa ABC123  AUTOMOVIL"), rows(answered, R.id.recyclerViewAnswered))
         assertEquals("Solicitudes atendidas el " + java.text.SimpleDateFormat("dd MMMM yyyy").format(today.time),
-            text(answered, R.id.titleView))
+            textOf(answered, R.id.titleView))
     }
 
     @Test
     fun searchWithoutDateOrOnADayWithoutAnswersSaysSo() {
-        fx.accept(fx.askForTow("agente", "ABC123", 4.7, -74.05, "Calle 80 # 30-10"), "grua")
+        acceptedTowRequest("ABC123")
         loginToHome("grua", "grua123")
 
         val withoutDate = launch(SearchTowRequestByDateActivity::class.java)
         click(withoutDate, R.id.searchTowRequest)
-        close(dialogShowing("Seleccione una fecha válida."))
+        waitForDialog("Seleccione una fecha válida.")
+        dismissDialogs()
         assertTrue(withoutDate.isFinishing)
 
         val search = launch(SearchTowRequestByDateActivity::class.java)
         search(search, Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) })
-        close(dialogShowing("No se encontraron solicitudes atendidas en esa fecha"))
+        waitForDialog("No se encontraron solicitudes atendidas en esa fecha")
+        dismissDialogs()
         assertFalse(search.isFinishing)
     }
 }

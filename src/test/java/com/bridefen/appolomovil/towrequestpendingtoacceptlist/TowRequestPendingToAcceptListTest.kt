@@ -2,21 +2,22 @@ package com.bridefen.appolomovil.towrequestpendingtoacceptlist
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import backend.TowOperatorFixtures as fx
+import com.bridefen.appolomovil.AppTestBase
+import com.bridefen.appolomovil.Jobs.agentRequestsTow
+import com.bridefen.appolomovil.Jobs.pendingToAccept
+import com.bridefen.appolomovil.Jobs.towPlate
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.mapdestination.MapDestinationActivity
 import com.bridefen.appolomovil.towrequestpendingtoaccept.TowRequestPendingToAcceptActivity
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class TowRequestPendingToAcceptListTest : TowOperatorTestBase() {
+class TowRequestPendingToAcceptListTest : AppTestBase() {
 
     @Test
     fun operatorSeesAgentsRequestChecksDestinationAndAcceptsIt() {
-        val id = fx.askForTow("agente", "abc123", 4.6512, -74.0601, "Calle 100 # 15-20")
+        val id = agentRequestsTow("abc123", 4.6512, -74.0601, "Calle 100 # 15-20")
 
         val home = loginToHome("grua", "grua123")
         val list = openFromHome(home, R.string.button_my_request_to_accept, TowRequestPendingToAcceptListActivity::class.java)
@@ -24,23 +25,20 @@ class TowRequestPendingToAcceptListTest : TowOperatorTestBase() {
         clickRow(list, R.id.recyclerViewPendingRequestToAccept, "Solicitud $id - ABC123")
 
         val detail = follow(list, TowRequestPendingToAcceptActivity::class.java)
-        assertEquals("Solicitud $id - PLACA ABC123", text(detail, R.id.textViewTowRequestId))
-        assertEquals("carlos rojas - PL-0456", text(detail, R.id.textViewRequester))
-        assertEquals("Calle 100 # 15-20", text(detail, R.id.textViewAddress))
-        assertEquals("AUTOMOVIL", text(detail, R.id.textViewVehicleType))
+        assertEquals("Solicitud $id - PLACA ABC123", textOf(detail, R.id.textViewTowRequestId))
+        assertEquals("carlos rojas - PL-0456", textOf(detail, R.id.textViewRequester))
+        assertEquals("Calle 100 # 15-20", textOf(detail, R.id.textViewAddress))
+        assertEquals("AUTOMOVIL", textOf(detail, R.id.textViewVehicleType))
 
         click(detail, R.id.buttonCheckDestination)
         val map = follow(detail, MapDestinationActivity::class.java)
-        assertEquals("Dirección: Calle 100 # 15-20", text(map, R.id.textViewAddress))
-        var googleMap: GoogleMap? = null
-        map.findViewById<MapView>(R.id.mapView).getMapAsync { googleMap = it }
-        waitUntil("the map") { googleMap != null }
-        assertEquals(listOf(LatLng(4.6512, -74.0601)), googleMap!!.markers.map { it.position })
+        assertEquals("Dirección: Calle 100 # 15-20", textOf(map, R.id.textViewAddress))
+        assertEquals(listOf(LatLng(4.6512, -74.0601)), map(map, R.id.mapView).markers.map { it.position })
 
         click(detail, R.id.buttonAcceptRequest)
-        dialogShowing("Solicitud $id aceptada por usted")
-        assertEquals("TKL123", fx.towPlate(id))
-        assertEquals(emptyList<Long>(), fx.pendingToAccept("grua"))
+        waitForDialog("Solicitud $id aceptada por usted")
+        assertEquals("TKL123", towPlate(id))
+        assertEquals(emptyList<Long>(), pendingToAccept("grua"))
 
         // Back on the list, the accepted request is gone.
         val again = launch(TowRequestPendingToAcceptListActivity::class.java)

@@ -2,8 +2,6 @@ package com.bridefen.appolomovil.tracker
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import com.bridefen.appolomovil.AppTestBase
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -30,24 +27,13 @@ class TrackerServiceTest : AppTestBase() {
     private fun trackerStarts(): List<Intent> = generateSequence { shadowOf(app).nextStartedService }
         .filter { it.component?.className == TrackerService::class.java.name }.toList()
 
-    private fun waitForTrackerStart(): Intent {
-        var started: Intent? = null
-        waitUntil("TrackerService to start") { started = trackerStarts().firstOrNull(); started != null }
-        return started!!
-    }
+    private fun waitForTrackerStart(): Intent = startedService(TrackerService::class.java)
 
     /** Runs the service as the system would, connected and listening for positions. */
     private fun run(intent: Intent): TrackerService {
         val service = Robolectric.buildService(TrackerService::class.java, intent).create().startCommand(0, 1).get()
         ShadowLooper.idleMainLooper()
         return service
-    }
-
-    /** The host's geocoder answers the service's address lookups with [line]. */
-    private fun geocoderAnswers(service: TrackerService, line: String) {
-        val push = TrackerService::class.java.getDeclaredField("mPushPositionsToServer").apply { isAccessible = true }.get(service)
-        val geocoder = PushPositionsToServer::class.java.getDeclaredField("mGeocoder").apply { isAccessible = true }.get(push) as Geocoder
-        shadowOf(geocoder).setFromLocation(listOf(Address(Locale("es", "CO")).apply { setAddressLine(0, line) }))
     }
 
     /** A GPS fix [seconds] into the device's uptime. */
@@ -65,7 +51,7 @@ class TrackerServiceTest : AppTestBase() {
     fun homeStartsTrackingAndTheOperatorsPositionsReachTheBackendAtTheGpsInterval() {
         loginToHome("grua", "grua123")
         val service = run(waitForTrackerStart())
-        geocoderAnswers(service, "Calle 13 # 65-20, Bogotá")
+        answerAddress(service, "Calle 13 # 65-20, Bogotá")
 
         fix(4.61, -74.08, 100)
         waitUntil("the first position to reach the backend") { store.positionsOf("grua").size == 1 }
@@ -104,7 +90,7 @@ class TrackerServiceTest : AppTestBase() {
 
         // Running anyway (say, from an earlier tow operator's session), it sends nothing.
         val service = run(Intent(app, TrackerService::class.java))
-        geocoderAnswers(service, "Calle 13 # 65-20, Bogotá")
+        answerAddress(service, "Calle 13 # 65-20, Bogotá")
         fix(4.61, -74.08, 100)
         ShadowLooper.idleMainLooper()
         Thread.sleep(300)

@@ -1,9 +1,11 @@
 package com.bridefen.appolomovil.vehiclepositiononparking
 
-import android.view.View
-import android.widget.TextView
+import com.bridefen.appolomovil.AppTestBase
+import com.bridefen.appolomovil.Jobs.agentRequestsTow
+import com.bridefen.appolomovil.Jobs.checkedIn
+import com.bridefen.appolomovil.Jobs.towCarriesToParking
+import com.bridefen.appolomovil.Jobs.towRequest
 import com.bridefen.appolomovil.R
-import com.bridefen.appolomovil.device.JobTestBase
 import com.bridefen.appolomovil.home.HomeActivity
 import com.bridefen.appolomovil.vehiclepositiononparkingmap.VehiclePositionOnParkingMapActivity
 import com.google.android.gms.maps.model.LatLng
@@ -12,31 +14,18 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class PlaceVehicleTest : JobTestBase() {
+class PlaceVehicleTest : AppTestBase() {
 
-    /** Opens the plate dialog from home and looks the plate up. */
-    private fun lookUp(home: HomeActivity, plate: String) {
-        val dialog = home.supportFragmentManager.findFragmentByTag(VehiclePositionOnParkingDialogFragment.TAG)!!.requireView()
-        dialog.findViewById<TextView>(R.id.editTextPlate).text = plate
-        dialog.findViewById<View>(R.id.buttonAccept).performClick()
-    }
-
-    private fun openPlateDialog(): HomeActivity {
-        val home = loginToHome("patio", "patio123")
-        clickHomeButton(home, R.string.my_button_put_vehicle_in_parking)
-        waitUntil("the plate dialog") { home.supportFragmentManager.findFragmentByTag(VehiclePositionOnParkingDialogFragment.TAG)?.view != null }
-        return home
-    }
+    private fun openPlateDialog(home: HomeActivity) =
+        openDialogFromHome(home, R.string.my_button_put_vehicle_in_parking, VehiclePositionOnParkingDialogFragment.TAG)
 
     @Test
     fun parkingOperatorPlacesVehicleAndTheServerKeepsItsPosition() {
-        val id = agentRequestsTow("PLC100", 4.75, -74.04)
-        towCarriesToParking(id)
-        parkingChecksIn(id)
+        val id = checkedIn("PLC100")
         setLocation(4.7551, -74.0452)
 
-        val home = openPlateDialog()
-        lookUp(home, "PLC100")
+        val home = loginToHome("patio", "patio123")
+        submitPlate(openPlateDialog(home), "PLC100")
         val screen = followWithAddress(home, VehiclePositionOnParkingMapActivity::class.java, "Patio Norte, Calle 170", "Bogotá")
         waitUntil("the address") { textOf(screen, R.id.textViewCalculatedLocation) == "Patio Norte, Calle 170, Bogotá" }
         assertEquals(listOf(LatLng(4.7551, -74.0452)), map(screen, R.id.mapView).markers.map { it.position })
@@ -44,30 +33,29 @@ class PlaceVehicleTest : JobTestBase() {
 
         follow(screen, HomeActivity::class.java)
         waitForDialog("La posición del vehículo ha sido guardada")
-        val saved = serverTowRequest(id).getAsJsonObject("vehicleImmobilization")
+        val saved = towRequest(id).getAsJsonObject("vehicleImmobilization")
         assertEquals(4.7551, saved.get("gpsLatitude").asDouble, 1e-9)
         assertEquals(-74.0452, saved.get("gpsLongitude").asDouble, 1e-9)
     }
 
     @Test
     fun plateLookupSaysWhyTheVehicleCannotBePlaced() {
-        val south = agentRequestsTow("SUR303", 4.57, -74.13)
-        towCarriesToParking(south)
-        parkingChecksIn(south, "patio2")
+        checkedIn("SUR303", 2)
         val notCheckedIn = agentRequestsTow("NCI404", 4.75, -74.04)
         towCarriesToParking(notCheckedIn)
-        val home = openPlateDialog()
+        val home = loginToHome("patio", "patio123")
+        val dialog = openPlateDialog(home)
 
-        lookUp(home, "")
+        submitPlate(dialog, "")
         waitForDialog("Ingresa una placa válida")
         dismissDialogs()
-        lookUp(home, "ZZZ999")
+        submitPlate(dialog, "ZZZ999")
         waitForDialog("El vehículo no está inmovilizado")
         dismissDialogs()
-        lookUp(home, "NCI404")
+        submitPlate(dialog, "NCI404")
         waitForDialog("No se ha realizado el registro del inventario de entrada")
         dismissDialogs()
-        lookUp(home, "SUR303")
+        submitPlate(dialog, "SUR303")
         waitForDialog("El vehículo de placas SUR303 se encuentra en Patio Sur")
         assertNull(shadowOf(home).nextStartedActivity) // no map screen for any of them
     }

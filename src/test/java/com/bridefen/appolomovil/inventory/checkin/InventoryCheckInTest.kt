@@ -5,8 +5,17 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.InventoryFixtures
+import com.bridefen.appolomovil.Jobs.checkedIn
+import com.bridefen.appolomovil.Jobs.delivered
+import com.bridefen.appolomovil.Jobs.evidence
+import com.bridefen.appolomovil.Jobs.evidenceText
+import com.bridefen.appolomovil.Jobs.inventory
+import com.bridefen.appolomovil.Jobs.items
+import com.bridefen.appolomovil.Jobs.restartBackendWith
+import com.bridefen.appolomovil.Jobs.status
+import com.bridefen.appolomovil.Jobs.towRequest
 import com.bridefen.appolomovil.R
+import com.bridefen.appolomovil.uploadevidence.UploadEvidenceService
 import com.bridefen.appolomovil.home.HomeActivity
 import com.bridefen.appolomovil.inventory.checkinlist.InventoryCheckInListActivity
 import com.bridefen.appolomovil.inventory.checkinmenu.CheckInMenuActivity
@@ -20,16 +29,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 class InventoryCheckInTest : CheckRevisionTestBase() {
 
     @Test
     fun checkInFromPendingDatesClosesRevisionAndUploadsEvidence() {
-        val id = InventoryFixtures.delivered("ABC123", 1)
-        InventoryFixtures.delivered("XYZ789", 2)
+        val id = delivered("ABC123")
+        delivered("XYZ789", 2)
         val home = loginToHome("patio", "patio123")
 
         val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
@@ -51,7 +58,7 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
         click(checkIn, R.id.buttonContinue)
 
         // Items copied from the preliminary ones.
-        assertEquals(InventoryFixtures.items(id, "OPG"), shownItems(checkIn))
+        assertEquals(items(id, "OPG"), shownItems(checkIn))
         click(checkIn, R.id.buttonNext)
 
         // The tow operator's photo is downloaded from the server.
@@ -65,7 +72,7 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
         click(checkIn, R.id.buttonPicturesCamera)
         answerPhotoCamera(checkIn)
         click(checkIn, R.id.buttonVideoCamera)
-        answerVideoCamera(checkIn)
+        answerVideoCamera(checkIn, sharedFile("video.mp4", "recorded video".toByteArray()))
         assertEquals(2, checkIn.findViewById<RecyclerView>(R.id.recyclerViewPictures).adapter!!.itemCount)
         assertEquals(1, checkIn.findViewById<RecyclerView>(R.id.recyclerViewVideos).adapter!!.itemCount)
         click(checkIn, R.id.buttonNext)
@@ -78,25 +85,26 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
         click(checkIn, R.id.buttonFinish)
 
         follow(checkIn, HomeActivity::class.java)
-        val dialog = shownDialogTexts().single { "Envío Exitoso" in it }
+        val dialog = texts(waitForDialog("Envío Exitoso"))
         assertTrue(dialog.toString(), dialog[1].startsWith("Solicitud de inventario número 00001"))
         assertTrue(checkIn.isFinishing)
 
-        assertEquals(9, InventoryFixtures.state(id)) // VERIFICACION_ENTRADA
-        assertEquals(5, InventoryFixtures.closedBy(id, "checkIn"))
-        assertEquals(InventoryFixtures.items(id, "OPG"), InventoryFixtures.items(id, "OPI"))
-        assertEquals("Llega con la llanta baja", InventoryFixtures.parkingOperatorObservations(id))
+        assertEquals(9, status(id)) // VERIFICACION_ENTRADA
+        assertEquals(5, backend.BackendServer.store().closedBy(id, "checkIn"))
+        assertEquals(items(id, "OPG"), items(id, "OPI"))
+        assertEquals("Llega con la llanta baja", inventory(id)["parkingOperatorObservations"].asString)
 
-        runEvidenceUpload(id, 3)
-        assertEquals(listOf("OPG 1", "OPI 1", "OPI 2"), InventoryFixtures.evidence(id).sorted())
-        assertEquals("recorded video", InventoryFixtures.evidenceText(id, InventoryFixtures.evidence(id).indexOf("OPI 2")))
+        runStartedService(UploadEvidenceService::class.java)
+        waitUntil("the evidence upload") { evidence(id).size >= 3 }
+        assertEquals(listOf("OPG 1", "OPI 1", "OPI 2"), evidence(id).sorted())
+        assertEquals("recorded video", evidenceText(id, "OPI 2"))
     }
 
     @Test
     fun searchOpensCheckInByRequestNumberOrPlateAndTellsWhyItCannot() {
-        InventoryFixtures.delivered("ABC123", 1)
-        InventoryFixtures.delivered("ABD456", 2)
-        InventoryFixtures.checkedIn("ABE789", 1)
+        delivered("ABC123")
+        delivered("ABD456", 2)
+        checkedIn("ABE789")
         val home = loginToHome("patio", "patio123")
         val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
         clickRow(menu, R.id.recyclerViewMenuCheckIn, "Consultar")
@@ -104,10 +112,10 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
 
         // A plate needs two characters or more.
         click(search, R.id.buttonSearchInventoryByPlate)
-        assertEquals(app.getString(R.string.message_empty_search), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertEquals(app.getString(R.string.message_empty_search), latestDialogMessage())
         type(search, R.id.textInputEditTextVehiclePlate, "A")
         click(search, R.id.buttonSearchInventoryByPlate)
-        assertEquals(app.getString(R.string.message_short_search), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertEquals(app.getString(R.string.message_short_search), latestDialogMessage())
         assertNull(shadowOf(search).nextStartedActivity)
 
         // Pending check-ins of this lot that match; the other lot's match is only named when alone.
@@ -133,18 +141,16 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
             type(search, R.id.textInputEditTextInventoryRequest, number)
             click(search, R.id.buttonLoadInventory)
             val refused = follow(search, InventoryCheckInActivity::class.java)
-            waitUntil("the refusal of $number") { shownDialogTexts().any { texts -> texts.any { message in it } } }
-            ShadowAlertDialog.getLatestAlertDialog().dismiss()
+            waitForDialog(message).dismiss()
             waitUntil("the screen to close") { refused.isFinishing }
-            ShadowDialog.reset()
         }
-        assertEquals(6, InventoryFixtures.state(2)) // still ENTREGADO
+        assertEquals(6, status(2)) // still ENTREGADO
     }
 
     @Test
     fun checkInKeepsToTheRequiredFieldsItemRatingsAndEvidenceLimits() {
-        val id = InventoryFixtures.delivered("ABC123", 1, withVideo = true)
-        InventoryFixtures.setParameter("photosOPI", "1")
+        restartBackendWith("photosOPI" to "1")
+        val id = delivered("ABC123", withVideo = true)
         val home = loginToHome("patio", "patio123")
         val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
         clickRow(menu, R.id.recyclerViewMenuCheckIn, "Consultar")
@@ -157,13 +163,13 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
         // The plate is required.
         type(checkIn, R.id.editTextImmobilizationPlate, "")
         click(checkIn, R.id.buttonContinue)
-        assertTrue(shownDialogTexts().last().contains(app.getString(R.string.info_incomplete)))
+        assertEquals(app.getString(R.string.info_incomplete), latestDialogMessage())
         type(checkIn, R.id.editTextImmobilizationPlate, "ABC124")
         click(checkIn, R.id.buttonContinue)
 
         // An item counted without a rating stops the inventory until it is rated.
         val radio = shownItems(checkIn).indexOfFirst { it.startsWith("RADIO") }
-        rowView(checkIn, R.id.recyclerViewMotorcycleInventory, radio).findViewById<View>(R.id.textViewQuantity).performClick()
+        rowView(checkIn.findViewById(R.id.recyclerViewMotorcycleInventory), radio).findViewById<View>(R.id.textViewQuantity).performClick()
         waitUntil("the quantity dialog") { checkIn.supportFragmentManager.fragments.any { it is QuantityDialogFragment } }
         val quantity = checkIn.supportFragmentManager.fragments.first { it is QuantityDialogFragment }.requireView()
         quantity.findViewById<NumberPicker>(R.id.numberPickerQuantity).value = 2
@@ -171,8 +177,8 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
         waitUntil { true }
         assertEquals("RADIO 2 -", shownItems(checkIn)[radio])
         click(checkIn, R.id.buttonNext)
-        assertTrue(shownDialogTexts().last().contains(app.getString(R.string.inventory_incomplete_message)))
-        rowView(checkIn, R.id.recyclerViewMotorcycleInventory, radio).findViewById<View>(R.id.radioButtonRegular).performClick()
+        assertEquals(app.getString(R.string.inventory_incomplete_message), latestDialogMessage())
+        rowView(checkIn.findViewById(R.id.recyclerViewMotorcycleInventory), radio).findViewById<View>(R.id.radioButtonRegular).performClick()
         click(checkIn, R.id.buttonNext)
 
         // The tow operator's video is downloaded; no second video, and one photo of the parking operator at most.
@@ -182,22 +188,23 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
         assertEquals("video/*", player!!.type)
         assertEquals("preliminary video of ABC123", File(player!!.data!!.path!!).readText())
         click(checkIn, R.id.buttonVideoCamera)
-        assertNull(cameraRequest(checkIn, MediaStore.ACTION_VIDEO_CAPTURE))
-        assertEquals("Máxima cantidad de fotos alcanzada", shownDialogTexts().last()[1])
+        assertNull(startedForResult(checkIn, MediaStore.ACTION_VIDEO_CAPTURE))
+        assertEquals("Máxima cantidad de fotos alcanzada", latestDialogMessage())
         click(checkIn, R.id.buttonPicturesCamera)
         answerPhotoCamera(checkIn)
         click(checkIn, R.id.buttonPicturesCamera)
-        assertNull(cameraRequest(checkIn, MediaStore.ACTION_IMAGE_CAPTURE))
-        assertEquals("Máxima cantidad de fotos alcanzada", shownDialogTexts().last()[1])
+        assertNull(startedForResult(checkIn, MediaStore.ACTION_IMAGE_CAPTURE))
+        assertEquals("Máxima cantidad de fotos alcanzada", latestDialogMessage())
         assertEquals(2, checkIn.findViewById<RecyclerView>(R.id.recyclerViewPictures).adapter!!.itemCount)
         click(checkIn, R.id.buttonNext)
         click(checkIn, R.id.buttonFinish)
         click(checkIn, R.id.buttonFinish)
         follow(checkIn, HomeActivity::class.java)
 
-        assertEquals("ABC124", InventoryFixtures.plate(id))
-        assertTrue(InventoryFixtures.items(id, "OPI").contains("RADIO 2 R"))
-        runEvidenceUpload(id, 3)
-        assertEquals(listOf("OPG 1", "OPG 2", "OPI 1"), InventoryFixtures.evidence(id))
+        assertEquals("ABC124", towRequest(id)["immobilizationPlate"].asString)
+        assertTrue(items(id, "OPI").contains("RADIO 2 R"))
+        runStartedService(UploadEvidenceService::class.java)
+        waitUntil("the evidence upload") { evidence(id).size >= 3 }
+        assertEquals(listOf("OPG 1", "OPG 2", "OPI 1"), evidence(id))
     }
 }

@@ -4,8 +4,15 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.InventoryFixtures
+import com.bridefen.appolomovil.Jobs.checkedIn
+import com.bridefen.appolomovil.Jobs.delivered
+import com.bridefen.appolomovil.Jobs.evidence
+import com.bridefen.appolomovil.Jobs.evidenceText
+import com.bridefen.appolomovil.Jobs.inventory
+import com.bridefen.appolomovil.Jobs.items
+import com.bridefen.appolomovil.Jobs.status
 import com.bridefen.appolomovil.R
+import com.bridefen.appolomovil.uploadevidence.UploadEvidenceService
 import com.bridefen.appolomovil.home.HomeActivity
 import com.bridefen.appolomovil.inventory.checkin.CheckRevisionTestBase
 import com.bridefen.appolomovil.inventory.checkoutPendingList.CheckOutPendingListActivity
@@ -18,16 +25,15 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
 class InventoryCheckOutTest : CheckRevisionTestBase() {
 
     @Test
     fun checkOutFromPendingDatesClosesRevisionAndUploadsEvidence() {
-        InventoryFixtures.delivered("DEF456", 1)
-        val id = InventoryFixtures.checkedIn("ABC123", 1)
-        InventoryFixtures.checkedIn("XYZ789", 2)
+        delivered("DEF456")
+        val id = checkedIn("ABC123")
+        checkedIn("XYZ789", 2)
         val home = loginToHome("patio", "patio123")
 
         val menu = openFromHome(home, R.string.button_inventory_check_out, CheckOutMenuActivity::class.java)
@@ -48,7 +54,7 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
         click(checkOut, R.id.buttonContinue)
 
         // Items copied from the check-in ones.
-        assertEquals(InventoryFixtures.items(id, "OPI"), shownItems(checkOut))
+        assertEquals(items(id, "OPI"), shownItems(checkOut))
         click(checkOut, R.id.buttonNext)
 
         // The earlier photo is downloaded from the server; a photo and a video are added.
@@ -60,7 +66,7 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
         click(checkOut, R.id.buttonPicturesCamera)
         answerPhotoCamera(checkOut)
         click(checkOut, R.id.buttonVideoCamera)
-        answerVideoCamera(checkOut)
+        answerVideoCamera(checkOut, sharedFile("video.mp4", "recorded video".toByteArray()))
         assertEquals(2, checkOut.findViewById<RecyclerView>(R.id.recyclerViewPictures).adapter!!.itemCount)
         assertEquals(1, checkOut.findViewById<RecyclerView>(R.id.recyclerViewVideos).adapter!!.itemCount)
         click(checkOut, R.id.buttonNext)
@@ -73,24 +79,25 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
         click(checkOut, R.id.buttonFinish)
 
         follow(checkOut, HomeActivity::class.java)
-        val dialog = shownDialogTexts().single { "Envío Exitoso" in it }
+        val dialog = texts(waitForDialog("Envío Exitoso"))
         assertTrue(dialog.toString(), dialog[1].startsWith("Solicitud de inventario número 00002"))
 
-        assertEquals(10, InventoryFixtures.state(id)) // VERIFICACION_SALIDA
-        assertEquals(5, InventoryFixtures.closedBy(id, "checkOut"))
-        assertEquals(InventoryFixtures.items(id, "OPI"), InventoryFixtures.items(id, "OPS"))
-        assertEquals("Entregado al propietario", InventoryFixtures.parkingOperatorCheckOutObservations(id))
+        assertEquals(10, status(id)) // VERIFICACION_SALIDA
+        assertEquals(5, backend.BackendServer.store().closedBy(id, "checkOut"))
+        assertEquals(items(id, "OPI"), items(id, "OPS"))
+        assertEquals("Entregado al propietario", inventory(id)["parkingOperatorCheckOutObservations"].asString)
 
-        runEvidenceUpload(id, 3)
-        assertEquals(listOf("OPG 1", "OPI 1", "OPI 2"), InventoryFixtures.evidence(id).sorted())
-        assertEquals("recorded video", InventoryFixtures.evidenceText(id, InventoryFixtures.evidence(id).indexOf("OPI 2")))
+        runStartedService(UploadEvidenceService::class.java)
+        waitUntil("the evidence upload") { evidence(id).size >= 3 }
+        assertEquals(listOf("OPG 1", "OPI 1", "OPI 2"), evidence(id).sorted())
+        assertEquals("recorded video", evidenceText(id, "OPI 2"))
     }
 
     @Test
     fun searchOpensCheckOutByPlateOrRequestNumberOnlyOnceCheckedIn() {
-        InventoryFixtures.delivered("ABC123", 1)
-        InventoryFixtures.checkedIn("ABD456", 1)
-        InventoryFixtures.checkedIn("ABE789", 2)
+        delivered("ABC123")
+        checkedIn("ABD456")
+        checkedIn("ABE789", 2)
         val home = loginToHome("patio", "patio123")
         val menu = openFromHome(home, R.string.button_inventory_check_out, CheckOutMenuActivity::class.java)
         clickRow(menu, R.id.recyclerViewMenuCheckOut, "Consultar")
@@ -98,7 +105,7 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
 
         type(search, R.id.textInputEditTextVehiclePlate, "A")
         click(search, R.id.buttonSearchInventoryByPlate)
-        assertEquals(app.getString(R.string.message_short_search), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertEquals(app.getString(R.string.message_short_search), latestDialogMessage())
         assertNull(shadowOf(search).nextStartedActivity)
 
         type(search, R.id.textInputEditTextVehiclePlate, "AB")
@@ -114,9 +121,8 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
         click(search, R.id.buttonLoadInventory)
         val refused = follow(search, InventoryCheckOutActivity::class.java)
         val message = "El estado actual del inventario que no permite realizar esta acción."
-        waitUntil("the refusal") { shownDialogTexts().any { texts -> texts.any { message in it } } }
-        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        waitForDialog(message).dismiss()
         waitUntil("the screen to close") { refused.isFinishing }
-        assertEquals(6, InventoryFixtures.state(1))
+        assertEquals(6, status(1))
     }
 }

@@ -1,5 +1,10 @@
 package com.bridefen.appolomovil.inventory.preliminarylist
 
+import com.bridefen.appolomovil.Jobs.acceptedTowRequest
+import com.bridefen.appolomovil.Jobs.api
+import com.bridefen.appolomovil.Jobs.inventory
+import com.bridefen.appolomovil.Jobs.status
+import com.bridefen.appolomovil.Jobs.towRequestBody
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.canceltowrequest.CancelTowRequestActivity
 import com.bridefen.appolomovil.changevehicletype.ChangeVehicleTypeActivity
@@ -8,6 +13,7 @@ import com.bridefen.appolomovil.inventory.preliminary.InventoryPreliminaryActivi
 import com.bridefen.appolomovil.inventory.preliminary.PreliminaryTestSupport
 import com.bridefen.appolomovil.inventory.preliminarydetail.InventoryPreliminaryDetailActivity
 import com.bridefen.appolomovil.mapdestination.MapDestinationActivity
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,10 +22,9 @@ class InventoryPreliminaryListTest : PreliminaryTestSupport() {
 
     @Test
     fun pendingListRowOpensDetailWhoseButtonsOpenTheirScreens() {
-        val id = acceptedTowRequest(plate = "ABC123")
+        val id = acceptedTowRequest("ABC123")
         val home = loginToHome("grua", "grua123")
-        clickHomeButton(home, R.string.button_my_pending_requests)
-        val list = follow(home, InventoryPreliminaryListActivity::class.java)
+        val list = openFromHome(home, R.string.button_my_pending_requests, InventoryPreliminaryListActivity::class.java)
         clickRow(list, R.id.recyclerViewPendingRequest, "Solicitud $id - ABC123 - PENDIENTE")
 
         val detail = follow(list, InventoryPreliminaryDetailActivity::class.java)
@@ -28,7 +33,7 @@ class InventoryPreliminaryListTest : PreliminaryTestSupport() {
         assertTrue(shown.toString(), "Solicitud $id - ABC123" in shown)
         assertTrue(shown.toString(), "carlos rojas - PL-0456" in shown)
         assertTrue(shown.toString(), "AUTOMOVIL" in shown)
-        assertTrue(shown.toString(), "Calle 26 # 68-90" in shown)
+        assertTrue(shown.toString(), "Calle 100 # 15-20" in shown)
         assertTrue(shown.toString(), "Vehiculo mal parqueado" in shown)
 
         click(detail, R.id.buttonMapDestination)
@@ -46,18 +51,19 @@ class InventoryPreliminaryListTest : PreliminaryTestSupport() {
         val inventory = follow(detail, InventoryPreliminaryActivity::class.java)
         assertTrue(detail.isFinishing)
         // Opening the inventory opens its preliminary revision: the request is now in process (1).
-        waitUntil("the revision to open") { activeStatus(serverTowRequest(id)) == 1 }
+        waitUntil("the revision to open") { status(id) == 1 }
         waitUntil("the request in the form") { "ABC123" in texts(inventory) }
     }
 
     @Test
     fun operationListShowsTheRequestsMadeInTheOperation() {
-        acceptedTowRequest(plate = "ABC123")
-        val inventoryId = operationTowRequest(plate = "OPR456")
-        val towRequestId = serverInventory(inventoryId)["towRequest"].asJsonObject["id"].asLong
+        acceptedTowRequest("ABC123")
+        // grua adds a CAMIONETA himself while his tow's operation is active: the answer is its inventory's id.
+        val inventoryId = api("grua", "POST", "api/towRequestByTowOperator.json", towRequestBody("OPR456", vehicleClassId = 2)
+            .apply { add("agent", JsonObject().apply { addProperty("dni", "CARLOS ROJAS") }) }).asInt
+        val towRequestId = inventory(inventoryId)["towRequest"].asJsonObject["id"].asLong
         val home = loginToHome("grua", "grua123")
-        clickHomeButton(home, R.string.button_requests_from_operation)
-        val list = follow(home, InventoryOperationListActivity::class.java)
+        val list = openFromHome(home, R.string.button_requests_from_operation, InventoryOperationListActivity::class.java)
         clickRow(list, R.id.recyclerViewOperationRequests, "Solicitud $towRequestId - OPR456 - PENDIENTE")
         assertTrue(texts(list).none { "ABC123" in it })
 

@@ -2,6 +2,9 @@ package com.bridefen.appolomovil.inventory.preliminary.addvehicle
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import com.bridefen.appolomovil.Jobs.acceptedTowRequest
+import com.bridefen.appolomovil.Jobs.inventory
+import com.bridefen.appolomovil.Jobs.status
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.inventory.preliminary.InventoryPreliminaryActivity
 import com.bridefen.appolomovil.inventory.preliminary.PreliminaryTestSupport
@@ -15,7 +18,7 @@ class AddVehicleTest : PreliminaryTestSupport() {
 
     @Test
     fun addVehicleSendsTheNewRequestAndOpensItsInventory() {
-        val first = acceptedTowRequest(plate = "ABC123")
+        val first = acceptedTowRequest("ABC123")
         val inventory = openInventory(first, "ABC123")
         closeInventory(inventory)
         val addVehicle = follow(inventory, AddVehicleActivity::class.java)
@@ -39,12 +42,12 @@ class AddVehicleTest : PreliminaryTestSupport() {
         val next = follow(addVehicle, InventoryPreliminaryActivity::class.java)
         assertTrue(addVehicle.isFinishing)
         assertEquals(2, backend.BackendServer.store().towRequestCount())
-        val added = serverInventory(next.intent.getIntExtra(InventoryPreliminaryActivity.EXTRA_INVENTORY_REQUEST_ID, -1))
+        val added = inventory(next.intent.getIntExtra(InventoryPreliminaryActivity.EXTRA_INVENTORY_REQUEST_ID, -1))
         val request = added["towRequest"].asJsonObject
         assertEquals(5, request["vehicleClassType"].asJsonObject["id"].asInt)
         assertEquals("CARLOS ROJAS", request["agent"].asJsonObject["firstName"].asString)
         assertEquals("TKL123", request["towPlate"].asString)
         waitUntil("the new request in the form") { request["id"].asString in texts(next) }
-        waitUntil("its revision to open") { activeStatus(serverTowRequest(request["id"].asLong)) == 1 }
+        waitUntil("its revision to open") { status(request["id"].asLong) == 1 }
     }
 }
