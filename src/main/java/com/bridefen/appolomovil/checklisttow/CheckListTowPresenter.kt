@@ -88,11 +88,10 @@ class CheckListTowPresenter(
 
             mView.hideSendDataMessage()
 
-            //Hacer el logout
-            mLogout.execute(LogoutSubscriber())
             // LogoutSubscriber hides this message when the logout finishes, whether it succeeds or
             // fails.
             mView.showLogoutMessage()
+            // The mail goes with the session's token, so the logout waits for it (SendEmail).
             mSendEmailCheckListBad.execute(SendEmail())
 
         }
@@ -124,15 +123,19 @@ class CheckListTowPresenter(
     }
 
     /**
-     * The email result only goes to the debug log. The user sees nothing either way.
+     * The email result only goes to the debug log. The user sees nothing either way; the logout
+     * follows it.
      */
     private inner class SendEmail: DisposableSingleObserver<String>() {
         override fun onSuccess(t: String) {
             Log.d("PRUEBA SEND EMAIL OK",t+"  MENSAJE")
+            //Hacer el logout
+            mLogout.execute(LogoutSubscriber())
         }
 
         override fun onError(e: Throwable) {
             Log.d("PRUEBA ERROR SEND",e.toString()+" ESTE ES EL ERROR")
+            mLogout.execute(LogoutSubscriber())
         }
 
     }
