@@ -165,21 +165,18 @@ class HomeTest : AppTestBase() {
         return view.text.toString()
     }
 
-    private fun holders(home: Activity): List<RecyclerView.ViewHolder> {
+    /** [each] of every menu button's view, each taken when its turn comes (rows are recycled). */
+    private fun <T> eachButton(home: Activity, each: (View) -> T): List<T> {
         val list = home.findViewById<RecyclerView>(R.id.recyclerViewMenu)
-        return (0 until list.adapter!!.itemCount).map { i ->
-            list.scrollToPosition(i)
-            waitUntil("menu button $i") { list.findViewHolderForAdapterPosition(i) != null }
-            list.findViewHolderForAdapterPosition(i)!!
-        }
+        return (0 until list.adapter!!.itemCount).map { each(rowView(list, it)) }
     }
 
     /** Each button's title, in order, and what tapping it opens (null: nothing started). */
     private fun assertOpens(home: Activity, expected: Map<String, Class<out Activity>?>) {
         val opened = linkedMapOf<String, String?>()
-        for (holder in holders(home)) {
-            val title = holder.itemView.findViewById<TextView>(R.id.textViewTitle).text.toString()
-            holder.itemView.findViewById<View>(R.id.squaredCardView).performClick()
+        eachButton(home) { button ->
+            val title = button.findViewById<TextView>(R.id.textViewTitle).text.toString()
+            button.findViewById<View>(R.id.squaredCardView).performClick()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             opened[title] = shadowOf(home).nextStartedActivity?.component?.className
         }
@@ -189,13 +186,13 @@ class HomeTest : AppTestBase() {
     /** Each button's title and its badge ("" when none shows), once the counters are in. */
     private fun counters(home: Activity): Map<String, String> {
         waitUntil("the counters") {
-            holders(home).none { it.itemView.findViewById<View>(R.id.progressBar).visibility == View.VISIBLE }
+            eachButton(home) { it.findViewById<View>(R.id.progressBar).visibility == View.VISIBLE }.none { it }
         }
-        return holders(home).associate {
-            val badge = it.itemView.findViewById<View>(R.id.viewNotificationCounter)
-            it.itemView.findViewById<TextView>(R.id.textViewTitle).text.toString() to
-                    (if (badge.visibility == View.VISIBLE) it.itemView.findViewById<TextView>(R.id.textViewNotificationCounter).text.toString() else "")
-        }
+        return eachButton(home) {
+            val badge = it.findViewById<View>(R.id.viewNotificationCounter)
+            it.findViewById<TextView>(R.id.textViewTitle).text.toString() to
+                    (if (badge.visibility == View.VISIBLE) it.findViewById<TextView>(R.id.textViewNotificationCounter).text.toString() else "")
+        }.toMap()
     }
 
     private fun notification(manager: NotificationManager): Notification? =
