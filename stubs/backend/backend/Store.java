@@ -46,8 +46,6 @@ public final class Store {
     final List<Model.Position> userPositions = new ArrayList<>();
     /** Live sessions: token -> user id. */
     private final Map<String, Integer> sessions = new HashMap<>();
-    /** Every token ever issued, also after logout: token -> user id. */
-    private final Map<String, Integer> issuedTokens = new HashMap<>();
 
     private long nextTowRequestId = 1;
     private int nextEvidenceId = 1;
@@ -102,7 +100,6 @@ public final class Store {
     String openSession(Model.User user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, user.id);
-        issuedTokens.put(token, user.id);
         return token;
     }
 
@@ -112,12 +109,6 @@ public final class Store {
 
     Model.User userOfSession(String token) {
         Integer id = sessions.get(token);
-        return id == null ? null : users.get(id);
-    }
-
-    /** The user a token was issued to, even if that session has ended. */
-    Model.User userOfIssuedToken(String token) {
-        Integer id = token == null ? null : issuedTokens.get(token);
         return id == null ? null : users.get(id);
     }
 

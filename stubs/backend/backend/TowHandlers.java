@@ -24,8 +24,7 @@ final class TowHandlers {
         Route.add(r, "GET", "api/tow/existCheckListToday.json", TowHandlers::checklistToday);
         Route.add(r, "GET", "api/parameterWaitTime.json", TowHandlers::waitTime);
         Route.add(r, "POST", "api/tow/sendCheckListTow.json", TowHandlers::checklist);
-        // The app sends this right as it logs out, so a token whose session just ended still counts.
-        Route.addOpen(r, "GET", "api/tow/sendEmailCheckListBad.json", TowHandlers::badChecklistMail);
+        Route.add(r, "GET", "api/tow/sendEmailCheckListBad.json", TowHandlers::badChecklistMail);
         Route.add(r, "GET", "api/vehicleDelivery.json", c -> Reply.json(Views.towRequests(c.store, Rules.onMyTow(c.store, c.user, Model.TRASLADO))));
         Route.add(r, "GET", "api/getCarsInside.json", c -> Reply.json(Views.towRequests(c.store, Rules.onMyTow(c.store, c.user, Model.TRASLADO))));
     }
@@ -124,9 +123,7 @@ final class TowHandlers {
 
     /** Records the mail to the coordinators about today's failed checklist; 499 when there is none. */
     static Reply badChecklistMail(Call c) {
-        String header = c.header("Authorization");
-        Model.User user = c.store.userOfIssuedToken(header == null ? null : header.replaceFirst("^Bearer ", "").trim());
-        if (user == null) throw new HttpError(401, "Token de acceso inválido");
+        Model.User user = c.user;
         Model.Tow tow = c.store.towOf(user);
         Model.Checklist bad = null;
         if (tow != null) for (Model.Checklist cl : today(c.store, tow)) if (cl.bad) bad = cl;
