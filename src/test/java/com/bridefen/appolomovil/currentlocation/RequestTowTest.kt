@@ -11,6 +11,8 @@ import com.bridefen.appolomovil.R
 import com.google.android.gms.maps.MapView
 import com.bridefen.appolomovil.home.HomeActivity
 import com.bridefen.appolomovil.towrequest.TowRequestActivity
+import com.bridefen.appolomovil.towrequest.TowRequestFragment
+import com.bridefen.appolomovil.towrequest.TowRequestPresenter
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -32,6 +34,11 @@ class RequestTowTest : AppTestBase() {
             listOf(R.id.spinnerVehicleType, R.id.spinnerImmobilizationType, R.id.spinnerSubpoena)
                 .all { (form.findViewById<Spinner>(it).adapter?.count ?: 0) > 1 }
         }
+        // The button reads the required-fields parameter, which only its own answer sets.
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.contentFrame) as TowRequestFragment
+        val parameter = TowRequestPresenter::class.java.getDeclaredField("mRequiredFieldsParameter")
+            .apply { isAccessible = true }
+        waitUntil("the required-fields parameter") { parameter.get(fragment.mPresenter) != null }
         return form
     }
 
