@@ -24,7 +24,13 @@ class RequestTowTest : AppTestBase() {
     private fun openLocation(): CurrentLocationActivity {
         val home = loginToHome("agente", "agente123")
         clickHomeButton(home, R.string.button_tow_request)
-        return followWithAddress(home, CurrentLocationActivity::class.java, "Calle 13 # 40-20", "Bogotá")
+        val location = followWithAddress(home, CurrentLocationActivity::class.java, "Calle 13 # 40-20", "Bogotá")
+        // The address and the location come back on their own; the form takes both.
+        waitUntil("the GPS address and location") {
+            textOf(location, R.id.textViewCalculatedLocation) == "Calle 13 # 40-20, Bogotá" &&
+                map(location, R.id.mapView).markers.isNotEmpty()
+        }
+        return location
     }
 
     private fun openForm(location: CurrentLocationActivity): TowRequestActivity {
@@ -56,7 +62,6 @@ class RequestTowTest : AppTestBase() {
     @Test
     fun agentRequestsTowAtTappedPointAndSeesItsNumberAtHome() {
         val location = openLocation()
-        waitUntil("the GPS address") { textOf(location, R.id.textViewCalculatedLocation) == "Calle 13 # 40-20, Bogotá" }
         val map = map(location, R.id.mapView)
         assertEquals(listOf(LatLng(4.6097, -74.0817)), map.markers.map { it.position })
 
@@ -90,7 +95,6 @@ class RequestTowTest : AppTestBase() {
     @Test
     fun formKeepsTheRequestUntilItsRequiredFieldsAreRight() {
         val location = openLocation()
-        waitUntil("the GPS address") { textOf(location, R.id.textViewCalculatedLocation) == "Calle 13 # 40-20, Bogotá" }
         val form = openForm(location)
         val required = app.getString(R.string.validate_form)
 
