@@ -17,8 +17,8 @@ class BadgeIntentService : IntentService("BadgeIntentService") {
 
     @Deprecated("Deprecated in Java")
     override fun onStart(intent: Intent?, startId: Int) {
-        super.onStart(intent, startId)
         mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        super.onStart(intent, startId)
     }
 
     @Deprecated("Deprecated in Java")
