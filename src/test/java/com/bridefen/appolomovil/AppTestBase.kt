@@ -397,7 +397,8 @@ abstract class AppTestBase {
 
     /**
      * Like follow, but the started screen's Geocoders answer [addressLines] from its creation on,
-     * before it resumes and asks them.
+     * before it resumes and asks them; returns once the screen shows that address and its map a
+     * marker (the address and the location come back on their own).
      */
     protected fun <T : Activity> followWithAddress(from: Activity, activityClass: Class<T>, vararg addressLines: String): T {
         var intent: Intent? = null
@@ -408,7 +409,12 @@ abstract class AppTestBase {
         }
         val controller = Robolectric.buildActivity(activityClass, intent).create()
         answerAddress(controller.get(), *addressLines)
-        return controller.start().postCreate(null).resume().visible().get()
+        val screen = controller.start().postCreate(null).resume().visible().get()
+        waitUntil("the address and the map's marker") {
+            textOf(screen, R.id.textViewCalculatedLocation) == addressLines.joinToString(", ") &&
+                map(screen, R.id.mapView).markers.isNotEmpty()
+        }
+        return screen
     }
 
     /** Every Geocoder that [holder] (a screen with its fragments, a service) holds answers one address of these lines. */

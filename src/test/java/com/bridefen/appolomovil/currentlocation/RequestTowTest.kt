@@ -24,13 +24,7 @@ class RequestTowTest : AppTestBase() {
     private fun openLocation(): CurrentLocationActivity {
         val home = loginToHome("agente", "agente123")
         clickHomeButton(home, R.string.button_tow_request)
-        val location = followWithAddress(home, CurrentLocationActivity::class.java, "Calle 13 # 40-20", "Bogotá")
-        // The address and the location come back on their own; the form takes both.
-        waitUntil("the GPS address and location") {
-            textOf(location, R.id.textViewCalculatedLocation) == "Calle 13 # 40-20, Bogotá" &&
-                map(location, R.id.mapView).markers.isNotEmpty()
-        }
-        return location
+        return followWithAddress(home, CurrentLocationActivity::class.java, "Calle 13 # 40-20", "Bogotá")
     }
 
     private fun openForm(location: CurrentLocationActivity): TowRequestActivity {

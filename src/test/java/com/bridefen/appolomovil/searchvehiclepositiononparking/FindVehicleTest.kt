@@ -28,7 +28,6 @@ class FindVehicleTest : AppTestBase() {
         submitPlate(openSearchDialog(home), "FND777")
 
         val screen = followWithAddress(home, SearchVehiclePositionOnParkingMapActivity::class.java, "Patio Norte, Bloque B", "Bogotá")
-        waitUntil("the address") { textOf(screen, R.id.textViewCalculatedLocation) == "Patio Norte, Bloque B, Bogotá" }
         val map = map(screen, R.id.mapView)
         assertEquals(listOf(LatLng(4.7552, -74.0449)), map.markers.map { it.position })
         assertEquals(LatLng(4.7552, -74.0449), map.cameraTarget)

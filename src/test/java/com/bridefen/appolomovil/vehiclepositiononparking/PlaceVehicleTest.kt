@@ -27,10 +27,6 @@ class PlaceVehicleTest : AppTestBase() {
         val home = loginToHome("patio", "patio123")
         submitPlate(openPlateDialog(home), "PLC100")
         val screen = followWithAddress(home, VehiclePositionOnParkingMapActivity::class.java, "Patio Norte, Calle 170", "Bogotá")
-        waitUntil("the address and location") {
-            textOf(screen, R.id.textViewCalculatedLocation) == "Patio Norte, Calle 170, Bogotá" &&
-                map(screen, R.id.mapView).markers.isNotEmpty()
-        }
         assertEquals(listOf(LatLng(4.7551, -74.0452)), map(screen, R.id.mapView).markers.map { it.position })
         click(screen, R.id.buttonNext)
 
