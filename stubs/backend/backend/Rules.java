@@ -153,8 +153,9 @@ final class Rules {
         tr.imei = Json.string(b, "imei");
         tr.created = s.now();
         tr.requesterId = requester.id;
-        double whereLat = tr.manualLatitude != null ? tr.manualLatitude : tr.gpsLatitude;
-        double whereLon = tr.manualLongitude != null ? tr.manualLongitude : tr.gpsLongitude;
+        boolean manual = tr.manualAddress != null && tr.manualLatitude != null && tr.manualLongitude != null;
+        double whereLat = manual ? tr.manualLatitude : tr.gpsLatitude;
+        double whereLon = manual ? tr.manualLongitude : tr.gpsLongitude;
         tr.parkingId = s.nearestParking(whereLat, whereLon, null).id;
         return tr;
     }

@@ -55,6 +55,8 @@ class SearchVehiclePositionOnParkingMapFragment : BaseFragment<SearchVehiclePosi
         mMapView.getMapAsync( /* OnMapReadyCallback */this)
         // Hide the advice saying that the GPS is deactivated
         binding.textViewGpsDisabled.visibility = View.GONE
+        binding.buttonRestore.setOnClickListener { mPresenter.onRestoreClicked() }
+        binding.buttonNext.setOnClickListener { mPresenter.onNextClicked() }
     }
 
     override fun onResume() {

@@ -4,7 +4,6 @@ import com.bridefen.appolomovil.Jobs.acceptedTowRequest
 import com.bridefen.appolomovil.Jobs.towRequest
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.inventory.preliminary.PreliminaryTestSupport
-import com.bridefen.appolomovil.inventory.preliminarydetail.InventoryPreliminaryDetailFragment
 import com.bridefen.appolomovil.inventory.preliminarylist.InventoryPreliminaryListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,14 +13,10 @@ import org.robolectric.Shadows.shadowOf
 
 class ChangeVehiclePlateTypeTest : PreliminaryTestSupport() {
 
-    /**
-     * No view of the detail calls its presenter's onModifyVehiclePlateClicked: the test makes that
-     * call, and the detail opens the plate change as its code says.
-     */
+    /** A tap on the detail's title, which shows the plate, opens the plate change. */
     private fun openChange(towRequestId: Long): ChangeVehiclePlateTypeActivity {
         val detail = openDetail(towRequestId, "ABC123")
-        val fragment = detail.supportFragmentManager.findFragmentById(R.id.contentFrame) as InventoryPreliminaryDetailFragment
-        fragment.mPresenter.onModifyVehiclePlateClicked()
+        click(detail, R.id.textViewTowRequestId)
         val change = follow(detail, ChangeVehiclePlateTypeActivity::class.java)
         assertTrue(texts(change).toString(), "Modificar placa – solicitud $towRequestId" in texts(change))
         return change

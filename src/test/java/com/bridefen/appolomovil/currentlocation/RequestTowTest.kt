@@ -3,6 +3,7 @@ package com.bridefen.appolomovil.currentlocation
 import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.Spinner
 import com.bridefen.appolomovil.AppTestBase
 import com.bridefen.appolomovil.Jobs.status
@@ -117,5 +118,28 @@ class RequestTowTest : AppTestBase() {
         assertEquals(12, created.get("tons").asInt)
         assertEquals("Calle 13 # 40-20, Bogotá", created.get("requestGpsAddress").asString)
         assertEquals(4.6097, created.get("gpsLatitude").asDouble, 1e-9)
+    }
+
+    @Test
+    fun comparendoRequestWithoutATapCarriesItsSubpoenaToTheLotNearItsGpsPoint() {
+        setLocation(4.5712, -74.1295) // beside Patio Sur
+        val form = openForm(openLocation())
+        val number = form.findViewById<View>(R.id.editTextSubpoenaNum)
+        val code = form.findViewById<View>(R.id.spinnerSubpoena)
+        assertTrue(!number.isShown && !code.isShown)
+        choose(form, R.id.spinnerVehicleType, "Automovil")
+        type(form, R.id.editTextPlate, "CMP456")
+        choose(form, R.id.spinnerImmobilizationType, "COMPARENDO")
+        waitUntil("the subpoena fields") { number.isShown && code.isShown }
+        choose(form, R.id.spinnerSubpoena, "C35")
+        type(form, R.id.editTextSubpoenaNum, "123456")
+        click(form, R.id.buttonRequestTow)
+
+        follow(form, HomeActivity::class.java)
+        waitForDialog("Su número de solicitud es 00001")
+        val created = towRequest(1)
+        assertEquals("C35", created["subpoena"].asJsonObject["codigo"].asString)
+        assertEquals("123456", created["subpoenaNum"].asString)
+        assertEquals("Patio Sur", created["parking"].asJsonObject["name"].asString)
     }
 }

@@ -8,6 +8,7 @@ import com.bridefen.appolomovil.home.HomeActivity
 import com.bridefen.appolomovil.searchvehiclepositiononparkingmap.SearchVehiclePositionOnParkingMapActivity
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class FindVehicleTest : AppTestBase() {
@@ -31,6 +32,10 @@ class FindVehicleTest : AppTestBase() {
         val map = map(screen, R.id.mapView)
         assertEquals(listOf(LatLng(4.7552, -74.0449)), map.markers.map { it.position })
         assertEquals(LatLng(4.7552, -74.0449), map.cameraTarget)
+
+        click(screen, R.id.buttonNext)
+        follow(screen, HomeActivity::class.java)
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -60,6 +60,7 @@ class InventoryPreliminaryDetailFragment : BaseFragment<InventoryPreliminaryDeta
         binding.buttonMapDestination.setOnClickListener { mPresenter.onMapDestinationClicked() }
         binding.buttonCancelTowRequest.setOnClickListener { mPresenter.onCancelButtonTowRequestClicked() }
         binding.buttonModifyTowRequest.setOnClickListener { mPresenter.onModifyButtonTowRequestClicked() }
+        binding.textViewTowRequestId.setOnClickListener { mPresenter.onModifyVehiclePlateClicked() }
     }
 
 

@@ -1,6 +1,7 @@
 package com.bridefen.appolomovil.inventory.checkout
 
 import android.content.Intent
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.bridefen.appolomovil.Jobs.evidence
 import com.bridefen.appolomovil.Jobs.evidenceText
 import com.bridefen.appolomovil.Jobs.inventory
 import com.bridefen.appolomovil.Jobs.items
+import com.bridefen.appolomovil.Jobs.restartBackendWith
 import com.bridefen.appolomovil.Jobs.status
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.uploadevidence.UploadEvidenceService
@@ -31,6 +33,7 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
 
     @Test
     fun checkOutFromPendingDatesClosesRevisionAndUploadsEvidence() {
+        restartBackendWith("photosOPS" to "1")
         delivered("DEF456")
         val id = checkedIn("ABC123")
         checkedIn("XYZ789", 2)
@@ -57,7 +60,8 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
         assertEquals(items(id, "OPI"), shownItems(checkOut))
         click(checkOut, R.id.buttonNext)
 
-        // The earlier photo is downloaded from the server; a photo and a video are added.
+        // The earlier photo is downloaded from the server; a photo and a video are added, and the
+        // limit of one new photo stops a second.
         clickRow(checkOut, R.id.recyclerViewPictures, "")
         var viewer: Intent? = null
         waitUntil("the downloaded photo to open") { shadowOf(checkOut).nextStartedActivity?.also { viewer = it } != null }
@@ -65,6 +69,9 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
         assertEquals("preliminary photo of ABC123", File(viewer!!.data!!.path!!).readText())
         click(checkOut, R.id.buttonPicturesCamera)
         answerPhotoCamera(checkOut)
+        click(checkOut, R.id.buttonPicturesCamera)
+        assertNull(startedForResult(checkOut, MediaStore.ACTION_IMAGE_CAPTURE))
+        assertEquals("Máxima cantidad de fotos alcanzada", latestDialogMessage())
         click(checkOut, R.id.buttonVideoCamera)
         answerVideoCamera(checkOut, sharedFile("video.mp4", "recorded video".toByteArray()))
         assertEquals(2, checkOut.findViewById<RecyclerView>(R.id.recyclerViewPictures).adapter!!.itemCount)

@@ -66,10 +66,9 @@ class PicturesCheckOutPresenter(
     }
 
     override fun onTakeAPictureClicked() {
-        // Only photos with a non-empty remote filePath count toward the limit; photos held only
-        // locally are not counted.
+        // Only the photos taken in this revision (no remote filePath yet) count toward the limit.
         val currentFilesCount = mInventoryEvidences.count {
-            it.inventoryEvidenceType == InventoryEvidenceType.PHOTO && !it.filePath.isNullOrEmpty()
+            it.inventoryEvidenceType == InventoryEvidenceType.PHOTO && it.filePath.isNullOrEmpty()
         }
         val remainingQuantity = mMaxQuantityOfPhotos - currentFilesCount
         if (remainingQuantity <= 0) {
@@ -148,7 +147,7 @@ class PicturesCheckOutPresenter(
 
     override fun onPicturesPicked(uris: List<String>) {
         val currentFilesCount = mInventoryEvidences.count {
-            it.inventoryEvidenceType == InventoryEvidenceType.PHOTO && !it.filePath.isNullOrEmpty()
+            it.inventoryEvidenceType == InventoryEvidenceType.PHOTO && it.filePath.isNullOrEmpty()
         }
         val remainingQuantity = mMaxQuantityOfPhotos - currentFilesCount
         if (remainingQuantity <= 0) {
