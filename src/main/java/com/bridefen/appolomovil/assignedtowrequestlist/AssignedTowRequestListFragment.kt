@@ -103,7 +103,7 @@ class AssignedTowRequestListFragment: BaseFragment<AssignedTowRequestListContrac
         intent.putExtra(AssignedTowRequestDetailActivity.Extras.EXTRA_VEHICLE_TYPE, vehicleType)
         intent.putExtra(AssignedTowRequestDetailActivity.Extras.EXTRA_COMMENTS, comments)
         intent.putExtra(AssignedTowRequestDetailActivity.Extras.EXTRA_IMMOBILIZATION_PLATE, immobilizationPlate)
-        intent.putExtra(AssignedTowRequestDetailActivity.Extras.EXTRA_TOWPLATE, towPlate)
+        intent.putExtra(AssignedTowRequestDetailActivity.Extras.EXTRA_TOWPLATE, towPlate ?: "")
         // A null or empty alias is shown as "No asignado". The presenter already maps "default"
         // and empty, but passes null through.
         if (towAlias == "" || towAlias == null) {
