@@ -51,6 +51,7 @@ class AssignedTowRequestListPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
         mGetTowRequestList.unsubscribe()
+        mBuildHeaderText.unsubscribe()
     }
 
     private inner class GetTowRequestObserver : DisposableSingleObserver<List<TowRequest>>() {
