@@ -55,7 +55,11 @@ class CancelTowRequestFragment : BaseFragment<CancelTowRequestContract.Presenter
             val observation = binding.editTextObservation.text.toString().trim()
             // After showCancellationTypes, the first entry is the placeholder with id -1, and it
             // goes to the presenter unless the user picks another.
-            val cancellationType = binding.spinnerCancellationType.selectedItem as CancellationType
+            val cancellationType = binding.spinnerCancellationType.selectedItem as? CancellationType
+                ?: run {
+                    showVerifyDataMessage()
+                    return@setOnClickListener
+                }
             mPresenter.onYesClicked(observation, cancellationType)
         }
         binding.buttonNo.setOnClickListener {
