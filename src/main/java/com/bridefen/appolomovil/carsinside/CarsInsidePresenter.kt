@@ -67,11 +67,12 @@ class CarsInsidePresenter(
         }
 
         /**
-         * Errors only clear the loading message and leave the list and nothing-found views as they
-         * were.
+         * Errors clear the loading message and show an error message, leaving the list and
+         * nothing-found views as they were.
          */
         override fun onError(e: Throwable) {
             mView.hideChargeMessage()
+            mView.showErrorMessage(mErrorMessageFactory.create(e))
         }
     }
 
