@@ -44,13 +44,13 @@ class CarsInsideAdapter(val onTowRequestClicked : (TowRequest) -> Unit) :
 
     /**
      * Requires setData(list) to have been called first. An item already in the list (by equals) is
-     * not added again, yet both notifications still fire.
+     * not added again and is not reported as inserted.
      */
     fun setData(item: TowRequest) {
         if (!mTowRequestList!!.contains(item)) {
             mTowRequestList!!.add(item)
+            notifyItemInserted(mTowRequestList!!.size - 1)
         }
-        notifyItemInserted(mTowRequestList!!.size)
         notifyDataSetChanged()
     }
 
