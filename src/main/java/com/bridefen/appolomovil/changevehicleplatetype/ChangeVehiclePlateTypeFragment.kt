@@ -38,6 +38,11 @@ class ChangeVehiclePlateTypeFragment : BaseFragment<ChangeVehiclePlateTypeContra
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Sets up the listeners of the yes and no buttons.
      *
