@@ -34,8 +34,8 @@ class ChangeVehiclePlateTypePresenter(
     }
 
     override fun onYesPressed(observation: String, newPlate: String, imei: String) {
-        // Checks the raw text, so a plate of "  " passes and is sent as "" after trim.
-        if (observation.isNotEmpty() && newPlate.isNotEmpty()) {
+        // Checks the trimmed plate, so a plate of only spaces is rejected.
+        if (observation.isNotEmpty() && newPlate.trim().isNotEmpty()) {
             // The plate is normalized, e.g. " abc123 " becomes "ABC123".
             val data = DataSendingVehiclePlate(
                 mTowRequestId,
