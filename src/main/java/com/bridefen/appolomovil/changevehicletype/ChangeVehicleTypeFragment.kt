@@ -61,9 +61,9 @@ class ChangeVehicleTypeFragment : BaseFragment<ChangeVehicleTypeContract.Present
         with(binding){
             buttonYesChange.setOnClickListener {
                 val observation = editTextObservation.text.toString()
-                // Relies on showVehicleTypes having filled the spinner, since a selected item is
-                // cast without a null check.
-                val vehicleType = spinnerVehicleType.selectedItem as VehicleClassType
+                // An empty spinner (the list failed to load) sends nothing.
+                val vehicleType = spinnerVehicleType.selectedItem as? VehicleClassType
+                    ?: return@setOnClickListener
                 // Empty or negative input sends 0: "12" gives 12, "-3" gives 0.
                 val tons =
                     if (editTextTons.text!!.isNotEmpty() && editTextTons.text.toString() != "" && editTextTons.text.toString().toInt() >= 0) editTextTons.text.toString()

@@ -100,6 +100,7 @@ class ChangeVehicleTypePresenter(
         }
 
         override fun onError(e: Throwable) {
+            mView.hideLoadingDataMessage()
             mView.showErrorMessage(mErrorMessageFactory.create(e))
         }
     }
