@@ -81,6 +81,11 @@ class CurrentLocationFragment : BaseFragment<CurrentLocationContract.Presenter>(
         mMapView!!.onPause()
     }
 
+    override fun onDestroyView() {
+        mMapView?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         // Each tap makes that point the new center and asks the presenter to look up its address.
@@ -139,7 +144,7 @@ class CurrentLocationFragment : BaseFragment<CurrentLocationContract.Presenter>(
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.button_agree, listener)
-                .setOnDismissListener { dialog -> activity?.finish() }
+                .setOnDismissListener { dialog -> if (closeActivity) activity?.finish() }
                 .show()
     }
 

@@ -45,6 +45,15 @@ public class MapView extends FrameLayout {
     public void onPause() {
     }
 
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+
     /** The callback receives this view's map on the main looper, as the real call does. */
     public void getMapAsync(@NonNull final OnMapReadyCallback callback) {
         mMainHandler.post(() -> callback.onMapReady(mMap));
