@@ -35,8 +35,8 @@ class CurrentLocationPresenter(
   private val mSearchAddress: SearchAddress = searchAddress
 
   /**
-   * Picks where an address result is stored: GPS fields while true, manual fields once false. Only
-   * findAddress changes it, and nothing in this class sets it back to true.
+   * Picks where an address result is stored: GPS fields while true, manual fields once false.
+   * findAddress sets it to false and onRestoreClicked sets it back to true.
    */
   private var defaultAddressChosen: Boolean = true
   private var mGpsAddress: String? = null
@@ -96,6 +96,9 @@ class CurrentLocationPresenter(
 
   override fun onRestoreClicked() {
     // Reruns the GPS lookup and the loading message.
+    defaultAddressChosen = true
+    mManualLocation = null
+    mManualAddress = null
     onGoogleApiClientConnected()
     mView.clearManualAddress()
   }
