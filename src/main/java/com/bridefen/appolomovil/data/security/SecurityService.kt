@@ -140,8 +140,8 @@ class SecurityService private constructor(
                 if (job == JobTitle.PARKING_OPERATOR) {
                     mPGApi.getMyParking().doOnNext { parkingLot ->
                         mSessionPreferences.parkingName = parkingLot.name
-                    }.onErrorResumeNext { _: Throwable ->
-                        Observable.empty()
+                    }.map { job }.onErrorResumeNext { _: Throwable ->
+                        Observable.just(job)
                     }
                 } else {
                     Observable.just(job)
