@@ -103,7 +103,7 @@ abstract class PGRoomDatabase: RoomDatabase() {
                 // 2) Copiar datos de la tabla vieja; "origen" queda NULL
                 database.execSQL("""
                 INSERT INTO `evidence_new` (`id`, `path`, `inventory_id`, `synced`, `local_file_path`, `type`, `origen`)
-                SELECT `id`, `path`, `inventory_id`, `synced`, `local_file_path`, `type`, NULL AS `origen`
+                SELECT `id`, `path`, `inventory_id`, `synchronized`, `local_file_path`, `type`, NULL AS `origen`
                 FROM `evidence`
             """.trimIndent())
 
@@ -112,6 +112,14 @@ abstract class PGRoomDatabase: RoomDatabase() {
 
                 // 4) Renombrar la nueva a `evidence`
                 database.execSQL("ALTER TABLE `evidence_new` RENAME TO `evidence`")
+
+                // 5) color y brand: MIGRATION_1_2 dejó `id` sin NOT NULL, que las entidades exigen
+                for (table in listOf("color", "brand")) {
+                    database.execSQL("CREATE TABLE `${table}_new` (`id` INTEGER NOT NULL, `description` TEXT, PRIMARY KEY(`id`))")
+                    database.execSQL("INSERT INTO `${table}_new` (`id`, `description`) SELECT `id`, `description` FROM `$table`")
+                    database.execSQL("DROP TABLE `$table`")
+                    database.execSQL("ALTER TABLE `${table}_new` RENAME TO `$table`")
+                }
             }
         }
 
