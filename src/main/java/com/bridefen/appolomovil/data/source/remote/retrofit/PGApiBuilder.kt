@@ -64,25 +64,26 @@ class PGApiBuilder private constructor(private val mSessionPreferences: SessionP
 
         fun Context.pgApi(): PGApi {
 
-            // Built once, so the forbidden action keeps the Context from this first call, and
-            // every later caller shares it.
+            // Built once, so the forbidden action keeps the application Context from this first
+            // call, and every later caller shares it.
             if (INTANCE_PG_API == null) {
+                val appContext = applicationContext
                 // Clears the stored credentials and opens LoginActivity. NEW_TASK is needed
                 // because this Context need not be an Activity.
                 val forbiddenAction : () -> Unit = {
-                    val sessionPreferences = SessionPreferences.sessionPreferences(this)
+                    val sessionPreferences = SessionPreferences.sessionPreferences(appContext)
                     sessionPreferences.authToken = null
                     sessionPreferences.dni = null
                     sessionPreferences.userUsername = null
 
                     val i = Intent().apply {
-                        setClass(this@pgApi.applicationContext, LoginActivity::class.java)
+                        setClass(appContext, LoginActivity::class.java)
                         action = LoginActivity::class.java.name
                         flags = (Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
                                 or Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
 
-                    startActivity(i)
+                    appContext.startActivity(i)
                 }
                 INTANCE_PG_API = getInstance(SessionPreferences.sessionPreferences(this), forbiddenAction).getPgApi()
             }
