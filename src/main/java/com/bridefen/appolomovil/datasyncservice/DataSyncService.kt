@@ -172,10 +172,10 @@ class DataSyncService : IntentService("DataSyncService") {
      */
     private fun showDownloadDataSuccessNotification(brandsUpdated: Int, colorsUpdated: Int, agentsUpdated: Int) {
         val notificationBuilder = NotificationCompat.Builder(this, "SERVICE")
-        // The detailed text needs all three counts above zero. For example, 12 brands, 0 colors
-        // and 5 agents gives "No se presentaron cambios", even though brands and agents were
+        // The detailed text needs at least one count above zero. For example, 12 brands, 0 colors
+        // and 5 agents gives the detailed text, since brands and agents were
         // replaced.
-        val notificationMessage = if (brandsUpdated != 0 && colorsUpdated != 0 && agentsUpdated != 0) {
+        val notificationMessage = if (brandsUpdated != 0 || colorsUpdated != 0 || agentsUpdated != 0) {
             val detailedInfo = "Datos sincronizados: \n\n" + "Colores Actualizados: " +
                     colorsUpdated + "\n" +
                     "Marcas Actualizadas: " +
