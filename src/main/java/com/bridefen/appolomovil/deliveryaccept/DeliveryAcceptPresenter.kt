@@ -43,11 +43,12 @@ class DeliveryAcceptPresenter(private val mView: DeliveryAcceptContract.View,
     }
 
     /**
-     * Disposes only the delivery request; a pending header request is not disposed here.
+     * Disposes the delivery request and any pending header request; resume requests the header again.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
         mDeliverVehicle.unsubscribe()
+        mBuildHeaderText.unsubscribe()
     }
 
     override fun onCancelClicked() {
