@@ -81,7 +81,7 @@ class DeliveryAcceptListPresenter(private val mView: DeliveryAcceptListContract.
         // give "5 de Mayo del <year> a las 9:<minutes>".
         val date = "${towRequest.towRequestDateTime!!.date} de $month " +
                 "del ${towRequest.towRequestDateTime!!.year + 1900} a las " +
-                "${towRequest.towRequestDateTime!!.hours}:${towRequest.towRequestDateTime!!.minutes}"
+                "${towRequest.towRequestDateTime!!.hours}:${towRequest.towRequestDateTime!!.minutes.toString().padStart(2, '0')}"
         val immobilizationType = towRequest.vehicleImmobilization!!.immobilizationType!!.description
         val vehicleType = towRequest.vehicleClassType!!.description
         mView.showDeliveryAcceptUI(towRequestId!!,
