@@ -37,7 +37,12 @@ class DeliveryFullParkingPresenter(private val mView: DeliveryFullParkingContrac
      * foreground.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    override fun unsubscribe() = mSendFullParking.unsubscribe()
+    override fun unsubscribe() {
+        mSending = false
+        mSendFullParking.unsubscribe()
+    }
+
+    private var mSending = false
 
 
     override fun onCancelClicked() = mView.showVehicleDelivery()
@@ -47,17 +52,23 @@ class DeliveryFullParkingPresenter(private val mView: DeliveryFullParkingContrac
     /**
      * The id and parking names travel together as one TowRequestIdName.
      */
-    override fun onAcceptClicked() = mSendFullParking.execute(SendFullParkingObserver(),
-        TowRequestIdName(towRequestId, parking))
+    override fun onAcceptClicked() {
+        if (mSending) return
+        mSending = true
+        mSendFullParking.execute(SendFullParkingObserver(),
+            TowRequestIdName(towRequestId, parking))
+    }
 
     private inner class SendFullParkingObserver : DisposableSingleObserver<TowRequest>() {
         override fun onSuccess(towRequest: TowRequest) {
+            mSending = false
             mView.hideChargeMessage()
             mView.showVehicleList()
         }
 
         // On error the screen stays open, so the user can retry or cancel.
         override fun onError(e: Throwable) {
+            mSending = false
             mView.showErrorMessage(mErrorMessageFactory.create(e))
         }
 
