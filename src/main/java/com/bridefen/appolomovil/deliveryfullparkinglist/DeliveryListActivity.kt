@@ -35,7 +35,7 @@ class DeliveryListActivity : AppCompatActivity() {
         )
 
         // Only the two InitialMessage values show a dialog; a missing extra shows nothing.
-        when (intent.getSerializableExtra(EXTRA_MESSAGE) as InitialMessage?) {
+        when (if (savedInstanceState == null) intent.getSerializableExtra(EXTRA_MESSAGE) as InitialMessage? else null) {
             InitialMessage.VEHICLE_DELIVERED -> {
                 showVehicleDeliveredSuccessfulMessage()
             }
