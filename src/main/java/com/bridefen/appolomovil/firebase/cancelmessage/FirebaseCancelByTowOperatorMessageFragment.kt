@@ -72,6 +72,7 @@ class FirebaseCancelByTowOperatorMessageFragment : Fragment(),
         val mMediaPlayer: MediaPlayer = MediaPlayer.create(activity, R.raw.ring)
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
         mMediaPlayer.isLooping = false
+        mMediaPlayer.setOnCompletionListener { it.release() }
         mMediaPlayer.setVolume(100f,100f)
 
         val myVib = activity?.getSystemService(VIBRATOR_SERVICE) as Vibrator
