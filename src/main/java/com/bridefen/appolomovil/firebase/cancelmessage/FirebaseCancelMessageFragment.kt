@@ -87,6 +87,7 @@ class FirebaseCancelMessageFragment : Fragment(), FirebaseCancelMessageContract.
             setAudioStreamType(AudioManager.STREAM_MUSIC)
             isLooping = false
             setVolume(100.0f, 100.0f)
+            setOnCompletionListener { mp -> mp.release() }
         }
 
         // Se hace vibrar el vibrador por 2 segundos.
