@@ -66,6 +66,8 @@ class ParkingReassignedFragment : BaseFragment<ParkingReassignedContract.Present
 		else
 			vibrator.vibrate(2000)
 
+		// Free the player once the sound has finished playing
+		mMediaPlayer.setOnCompletionListener { it.release() }
 		mMediaPlayer.start()
 	}
 
