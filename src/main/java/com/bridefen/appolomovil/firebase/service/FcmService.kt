@@ -258,14 +258,14 @@ class FcmService : FirebaseMessagingService(), FcmContract.Service {
     }
 
     /**
-     * The stored count goes down by one and the badge follows. Nothing stops it at zero, so a
-     * count of 0 becomes -1.
+     * The stored count goes down by one and the badge follows. It stops at zero, so a count of 0
+     * stays 0.
      */
     override fun deleteNotification(count: Int?){
         val sessionPreferences = SessionPreferences.getInstance(applicationContext)
         val currnetCount = sessionPreferences.notificationCount
-        sessionPreferences.notificationCount = currnetCount!!  - 1
+        sessionPreferences.notificationCount = maxOf(currnetCount!!  - 1, 0)
 
-        ShortcutBadger.applyCount(applicationContext, currnetCount  - 1)
+        ShortcutBadger.applyCount(applicationContext, maxOf(currnetCount  - 1, 0))
     }
 }
