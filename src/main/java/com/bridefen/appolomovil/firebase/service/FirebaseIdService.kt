@@ -46,6 +46,6 @@ class FirebaseIdService : FirebaseMessagingService() {
         super.onNewToken(token)
         // Runs the token update each time FCM issues a new token. The token argument is not passed
         // in, and the result is not observed.
-        mUpdateFirebaseToken?.execute()?.subscribe()
+        mUpdateFirebaseToken?.execute()?.subscribe({ }, { })
     }
 }
