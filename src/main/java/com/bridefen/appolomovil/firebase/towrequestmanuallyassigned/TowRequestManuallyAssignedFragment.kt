@@ -65,6 +65,7 @@ class TowRequestManuallyAssignedFragment : BaseFragment<TowRequestManuallyAssign
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
         mMediaPlayer.isLooping = false
         mMediaPlayer.setVolume(100f, 100f)
+        mMediaPlayer.setOnCompletionListener { it.release() }
 
         val myVib = activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // VibrationEffect needs API 26. It gives a 2000 ms pulse at amplitude 100, on a 1–255
