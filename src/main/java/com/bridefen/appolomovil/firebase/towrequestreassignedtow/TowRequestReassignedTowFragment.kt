@@ -58,6 +58,7 @@ class TowRequestReassignedTowFragment : BaseFragment<TowRequestReassignedTowCont
         val mMediaPlayer = MediaPlayer.create(activity, R.raw.ring)
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
         mMediaPlayer.isLooping = false
+        mMediaPlayer.setOnCompletionListener { it.release() }
         mMediaPlayer.setVolume(100f, 100f)
 
         val myVib = activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
