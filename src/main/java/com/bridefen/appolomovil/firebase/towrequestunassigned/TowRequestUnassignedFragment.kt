@@ -65,6 +65,7 @@ class TowRequestUnassignedFragment : BaseFragment<TowRequestUnassignedContract.P
         } else {
             myVib.vibrate(2000)
         }
+        mMediaPlayer.setOnCompletionListener { it.release() }
         mMediaPlayer.start()
     }
 
