@@ -139,6 +139,13 @@ class HomeFragment: BaseFragment<HomeContract.Presenter>(), HomeContract.View {
         binding.recyclerViewMenu.adapter = mHomeMenuAdapter
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view, so it is detached to let the old list go too.
+        binding.recyclerViewMenu.adapter = null
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement the listener, because the two parking buttons are delegated to
