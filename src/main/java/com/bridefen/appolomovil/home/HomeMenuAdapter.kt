@@ -163,6 +163,7 @@ class HomeMenuAdapter(
             } else {
                 // An error takes priority over any counter and shows "!" in the badge.
                 if(menuButtonData.hasError) {
+                    binding.progressBar.visibility = View.INVISIBLE
                     binding.viewNotificationCounter.visibility = View.VISIBLE
                     binding.textViewNotificationCounter.text = "!"
                 } else {
