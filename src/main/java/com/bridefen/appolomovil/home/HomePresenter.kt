@@ -60,8 +60,14 @@ class HomePresenter(
 
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
   override fun unsubscribe() {
-    // Only logout and the empty-tables check are released on pause.
+    // All running use cases are released on pause.
     mLogout.unsubscribe()
+
+    mCheckPendingItemsNotifications.unsubscribe()
+
+    mBuildHeaderText.unsubscribe()
+
+    mCheckIfAlreadyLoggedIn.unsubscribe()
 
     mVerifyEmptyTables.unsubscribe()
   }
