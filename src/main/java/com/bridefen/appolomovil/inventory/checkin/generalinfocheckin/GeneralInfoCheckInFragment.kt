@@ -84,6 +84,11 @@ class GeneralInfoCheckInFragment : BaseFragment<GeneralInfoCheckInContract.Prese
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
