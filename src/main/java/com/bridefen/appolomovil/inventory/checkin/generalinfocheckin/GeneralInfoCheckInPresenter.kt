@@ -64,6 +64,12 @@ class GeneralInfoCheckInPresenter (
         mInventoryRequest?.let { mInventoryCheckInViewModel.inventoryRequest = it }
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun releaseSearches() {
+        mSearchColor.unsubscribe()
+        mSearchBrand.unsubscribe()
+    }
+
     override fun onContinueClicked(
         brand: BrandType?,
         color: ColorType?,
