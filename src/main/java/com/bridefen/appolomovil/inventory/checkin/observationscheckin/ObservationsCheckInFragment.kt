@@ -185,14 +185,14 @@ class ObservationsCheckInFragment :  BaseFragment<ObservationsCheckInContract.Pr
         binding.viewPage1.visibility =View.INVISIBLE
         binding.viewPage2.visibility =View.VISIBLE
         // Resets the scroll position whenever the page changes.
-        binding.scrollView.scrollTo(0,binding.scrollView.top)
+        binding.scrollView.scrollTo(0,0)
     }
 
     override fun showFirstPage() {
         binding.buttonFinish.setText(R.string.action_next)
         binding.viewPage1.visibility =View.VISIBLE
         binding.viewPage2.visibility =View.INVISIBLE
-        binding.scrollView.scrollTo(0,binding.scrollView.top)
+        binding.scrollView.scrollTo(0,0)
     }
 
     override fun showFinishInventoryCheckUI(mInventoryRequest: Int) {
@@ -201,6 +201,7 @@ class ObservationsCheckInFragment :  BaseFragment<ObservationsCheckInContract.Pr
         intent.putExtra(HomeActivity.EXTRA_MESSAGE_TYPE, MessageType.INVENTORY_CHECK_SUCCESSFUL)
         intent.putExtra(HomeActivity.EXTRA_MESSAGE_REQUEST_NUMBER, mInventoryRequest.toLong())
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent)
