@@ -45,6 +45,7 @@ class ObservationsCheckInPresenter(
         // Every resume shows the first page and refills only the non-empty texts, so empty strings
         // never reach the view.
         mView.showFirstPage()
+        onFirstPage = true
 
         mInventoryAdditionalElements.ifNotEmpty { mView.showAdditionalElements(it) }
         mTowOperatorObservations.ifNotEmpty { mView.showTowOperatorObservations(it)}
@@ -104,6 +105,9 @@ class ObservationsCheckInPresenter(
             onFirstPage = false
         } else {
             mView.showClosingRequestMessage()
+            mInventoryRequest.additionalInventoryParts = mInventoryAdditionalElements
+            mInventoryRequest.towOperatorObservations = mTowOperatorObservations
+            mInventoryRequest.userObservations = mOwnerOrDriverObservations
             mCloseInventoryRequest.execute(
                 CloseInventoryRequestObserver(),
                 CloseInventoryRequest.CloseInventoryData(mInventoryRequest)
