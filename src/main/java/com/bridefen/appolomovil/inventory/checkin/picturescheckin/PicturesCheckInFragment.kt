@@ -202,7 +202,7 @@ class PicturesCheckInFragment : BaseFragment<PicturesCheckInContract.Presenter>(
         // Request codes 454 (video) and 3 (picker) share this callback and must stay distinct.
         if (requestCode == REQUEST_VIDEO_CAPTURE && resultCode == Activity.RESULT_OK) {
             val videoUri: Uri? = data?.data
-            mPresenter.onVideoCaptureSuccess(videoUri.toString())
+            videoUri?.let { mPresenter.onVideoCaptureSuccess(it.toString()) }
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             val imageUris = processImagesPickerData(data)
             mPresenter.onPicturesPicked(imageUris)
@@ -232,7 +232,7 @@ class PicturesCheckInFragment : BaseFragment<PicturesCheckInContract.Presenter>(
             }
         }
 
-        val thumbnailPaths = imageUris.map { uri ->
+        val thumbnailPaths = imageUris.distinct().map { uri ->
             try {
                 val inputStream = requireContext().contentResolver.openInputStream(uri)
                 val bitmap = BitmapFactory.decodeStream(inputStream)
@@ -241,7 +241,7 @@ class PicturesCheckInFragment : BaseFragment<PicturesCheckInContract.Presenter>(
                 // Generate thumbnail
                 val thumbnail: Bitmap? = bitmap
                     ?.let { applyThumbnail(it) }
-                    ?: null
+                    ?: return@map null
 
                 // Save thumbnail to file and get its path
                 val thumbnailFile = createThumbnailFile()
