@@ -80,11 +80,14 @@ class InventoryCheckInListFragment :
 
 
     override fun showInventoryFoundOfAnotherParking(inventoryRequest: InventoryRequest) {
-        // The view's current text is the format pattern: its first placeholder takes the plate and
-        // its second the parking name.
+        // The view's original text is the format pattern, kept in its tag after first use: its
+        // first placeholder takes the plate and its second the parking name.
+        val pattern = binding.viewInventoryFoundOfAnother.tag as? String
+                ?: binding.viewInventoryFoundOfAnother.text.toString()
+                        .also { binding.viewInventoryFoundOfAnother.tag = it }
         binding.viewInventoryFoundOfAnother.text =
                 String.format(
-                        binding.viewInventoryFoundOfAnother.text.toString(),
+                        pattern,
                         inventoryRequest.towRequest!!.immobilizationPlate,
                         inventoryRequest.towRequest!!.parking!!.name
                 )
@@ -92,9 +95,12 @@ class InventoryCheckInListFragment :
     }
 
     override fun showInventoriesFoundOfAnotherParking(plate: String) {
+        val pattern = binding.viewInventoriesFound.tag as? String
+                ?: binding.viewInventoriesFound.text.toString()
+                        .also { binding.viewInventoriesFound.tag = it }
         binding.viewInventoriesFound.text =
                 String.format(
-                        binding.viewInventoriesFound.text.toString(),
+                        pattern,
                         plate
                 )
         binding.viewInventoriesFound.visibility = View.VISIBLE
