@@ -84,11 +84,13 @@ class CheckInPendingListFragment : BaseFragment<CheckInPendingListContract.Prese
                 inventoriesFromAnother.add(inventoryRequest)
             }
         }
-        // When nothing matches, the list keeps its previous data and visibility, and the
-        // nothing-found view stays hidden.
+        // When nothing matches, the list is hidden and the nothing-found view is shown.
         if (inventoriesFromSame.size > 0) {
             binding.recyclerViewInventories.visibility = View.VISIBLE
             mInventoryRequestAdapter?.setData(inventoriesFromSame)
+        } else {
+            binding.recyclerViewInventories.visibility = View.INVISIBLE
+            binding.viewNothingFound.visibility = View.VISIBLE
         }
     }
 
