@@ -48,6 +48,12 @@ class ItemsCheckOutFragment : BaseFragment<ItemsCheckOutContract.Presenter>(), I
         return view
     }
 
+    override fun onDestroyView() {
+        binding.recyclerViewMotorcycleInventory.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerViewMotorcycleInventory.apply {
