@@ -145,14 +145,14 @@ class ObservationsCheckOutFragment : BaseFragment<ObservationsCheckOutContract.P
         binding.viewPage1.visibility = View.VISIBLE
         binding.viewPage2.visibility = View.INVISIBLE
         // Scrolls back to the top so the new page does not open part-way down.
-        binding.scrollView.scrollTo(0, binding.scrollView.top)
+        binding.scrollView.scrollTo(0, 0)
     }
 
     override fun showSecondPage() {
         binding.buttonFinish.setText(R.string.action_finish)
         binding.viewPage1.visibility = View.INVISIBLE
         binding.viewPage2.visibility = View.VISIBLE
-        binding.scrollView.scrollTo(0, binding.scrollView.top)
+        binding.scrollView.scrollTo(0, 0)
     }
 
     /**
@@ -163,6 +163,7 @@ class ObservationsCheckOutFragment : BaseFragment<ObservationsCheckOutContract.P
         newActivityIntent.putExtra(HomeActivity.EXTRA_MESSAGE_TYPE, MessageType.INVENTORY_CHECK_SUCCESSFUL)
         newActivityIntent.putExtra(HomeActivity.EXTRA_MESSAGE_REQUEST_NUMBER, inventoryRequest.toLong())
         newActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+        newActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         newActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         newActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(newActivityIntent)
