@@ -51,6 +51,7 @@ class ObservationsCheckOutPresenter(
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   override fun subscribe() {
     mView.showFirstPage()
+    onFirstPage = true
     mInventoryAdditionalElements.ifNotEmpty { mView.showAdditionalElements(it) }
     mTowOperatorObservations.ifNotEmpty { mView.showTowOperatorObservations(it) }
     mOwnerOrDriverObservations.ifNotEmpty { mView.showOwnerOrDriverObservations(it) }
