@@ -177,7 +177,7 @@ class PicturesCheckOutFragment : BaseFragment<PicturesCheckOutContract.Presenter
         when {
             requestCode == REQUEST_VIDEO_CAPTURE && resultCode == Activity.RESULT_OK -> {
                 val uri: Uri? = data?.data
-                mPresenter.onVideoCaptureSuccess(uri.toString())
+                uri?.let { mPresenter.onVideoCaptureSuccess(it.toString()) }
             }
 
             // 3 is the request code passed to startActivityForResult in openPicturesPicker; the
@@ -211,7 +211,7 @@ class PicturesCheckOutFragment : BaseFragment<PicturesCheckOutContract.Presenter
 
         // A URI that throws while being opened, decoded or written is logged and left out, and the
         // remaining URIs are still processed.
-        return imageUris.mapNotNull { uri ->
+        return imageUris.distinct().mapNotNull { uri ->
             try {
                 val thumbnailBitmap = requireContext().contentResolver.openInputStream(uri).use { inputStream ->
                     val bitmap = BitmapFactory.decodeStream(inputStream)
@@ -221,6 +221,7 @@ class PicturesCheckOutFragment : BaseFragment<PicturesCheckOutContract.Presenter
                     }
                 }
 
+                if (thumbnailBitmap == null) return@mapNotNull null
                 val thumbnailFile = createThumbnailFile()
                 val fileOutputStream = FileOutputStream(thumbnailFile)
                 // JPEG quality is 90 on a 0 to 100 scale.
