@@ -66,7 +66,7 @@ class CheckOutPendingListFragment : BaseFragment<CheckOutPendingListContract.Pre
 
     /**
      * Only requests whose tow parking name matches the session's parking name, ignoring case, are
-     * listed. If none match, neither the list nor the nothing-found view becomes visible.
+     * listed. If none match, the list is hidden and the nothing-found view is shown.
      */
     override fun showInventories(inventories: List<InventoryRequest>) {
         binding.viewNothingFound.visibility = INVISIBLE
@@ -86,6 +86,9 @@ class CheckOutPendingListFragment : BaseFragment<CheckOutPendingListContract.Pre
         if (inventoriesFromSame.size > 0){
             binding.recyclerViewInventories.visibility = VISIBLE
             mInventoryRequestAdapter?.setData(inventoriesFromSame)
+        }else{
+            hideInventoryList()
+            showNoInventoriesFound()
         }
     }
 
