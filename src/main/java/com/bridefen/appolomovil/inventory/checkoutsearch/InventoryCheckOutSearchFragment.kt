@@ -93,9 +93,9 @@ class InventoryCheckOutSearchFragment : BaseFragment<InventoryCheckOutSearchCont
   }
 
   override fun showSearchingInventoryRequestMessage() {
-    // Hides any dialog still showing before opening a new one, so repeated searches don't stack
+    // Dismisses any dialog still showing before opening a new one, so repeated searches don't stack
     // progress dialogs.
-    if (mProgressDialog != null) mProgressDialog!!.hide()
+    if (mProgressDialog != null) mProgressDialog!!.dismiss()
     mProgressDialog = ProgressDialog.show(
       context, getString(R.string.wait_a_moment),
       getString(R.string.searching_inventories)
@@ -103,7 +103,7 @@ class InventoryCheckOutSearchFragment : BaseFragment<InventoryCheckOutSearchCont
   }
 
   override fun hideSearchingInventoryRequestMessage() {
-    if (mProgressDialog != null) mProgressDialog!!.hide()
+    if (mProgressDialog != null) mProgressDialog!!.dismiss()
   }
 
   override fun showErrorMessage(error: String) {
