@@ -43,24 +43,31 @@ class DownloadEvidenceFile(
                 requestValue.fileName)
             val url = URL(fileUrl)
             val inputStream = url.openStream()
-            val dir = File(storageDir)
-            if (!dir.exists()) {
-                dir.mkdirs()
+            val fileStoragePath = inputStream.use {
+                val dir = File(storageDir)
+                if (!dir.exists()) {
+                    dir.mkdirs()
+                }
+                // A random UUID prefix gives every download its own file, so fetching the same name
+                // twice never overwrites an earlier copy.
+                val file = File.createTempFile(UUID.randomUUID().toString(),
+                        fileExtension, dir)
+                try {
+                    FileOutputStream(file).use { outputStream ->
+                        val buffer = ByteArray(1024)
+                        // read returns -1 at end of stream; until then up to 1024 bytes are copied per pass.
+                        var bytesRead = inputStream.read(buffer, 0, buffer.size)
+                        while (bytesRead >= 0) {
+                            outputStream.write(buffer, 0, bytesRead)
+                            bytesRead = inputStream.read(buffer, 0, buffer.size)
+                        }
+                    }
+                } catch (e: Exception) {
+                    file.delete()
+                    throw e
+                }
+                file
             }
-            // A random UUID prefix gives every download its own file, so fetching the same name
-            // twice never overwrites an earlier copy.
-            val fileStoragePath = File.createTempFile(UUID.randomUUID().toString(),
-                    fileExtension, dir)
-            val outputStream = FileOutputStream(fileStoragePath)
-            val buffer = ByteArray(1024)
-            // read returns -1 at end of stream; until then up to 1024 bytes are copied per pass.
-            var bytesRead = inputStream.read(buffer, 0, buffer.size)
-            while (bytesRead >= 0) {
-                outputStream.write(buffer, 0, bytesRead)
-                bytesRead = inputStream.read(buffer, 0, buffer.size)
-            }
-            inputStream.close()
-            outputStream.close()
             // Exactly one File is emitted, only after both streams are closed.
             emitter.onNext(fileStoragePath)
             emitter.onComplete()
