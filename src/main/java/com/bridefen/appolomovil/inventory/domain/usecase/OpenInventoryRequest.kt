@@ -66,7 +66,7 @@ class OpenInventoryRequest private constructor(
                         mSessionPreferences.towState = TowState.EN_PROCESO
                     }
                 }.flatMap {
-                    mGetDataForInventoryRequestEdition.setRequestValue(GetDataForInventoryRequestEdition.InventoryTypeData(it.towRequest!!.vehicleClassType!!.inventoryType))
+                    mGetDataForInventoryRequestEdition.setRequestValue(GetDataForInventoryRequestEdition.InventoryTypeData(it.towRequest!!.vehicleClassType?.inventoryType ?: InventoryType.VEHICLE_INVENTORY))
                     mGetDataForInventoryRequestEdition.execute().flatMap {data ->
                         Observable.just(InventoryAndEditionData(it, data))
                     }
