@@ -50,6 +50,12 @@ class PendingDateListFragment : BaseFragment<PendingDateListContract.Presenter>(
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.recyclerViewInventories.adapter = null
+        _binding = null
+    }
+
     /**
      * Configura el RecyclerView.
      */
