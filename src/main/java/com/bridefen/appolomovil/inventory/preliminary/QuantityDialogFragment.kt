@@ -10,9 +10,9 @@ import androidx.fragment.app.DialogFragment
 import com.bridefen.appolomovil.databinding.QuantityDialogFragBinding
 
 /**
- * The constructor is private so instances come only from newInstance.
+ * Instances should come from newInstance; the public no-argument constructor lets the framework recreate the dialog.
  */
-class QuantityDialogFragment private constructor(): DialogFragment() {
+class QuantityDialogFragment constructor(): DialogFragment() {
 
     interface QuantityDialogFragmentListener {
         fun onQuantityChosen(quantity: Int)
