@@ -26,8 +26,7 @@ class AddVehicleFragment
 
     private var mProgressDialog: ProgressDialog? = null
 
-    // Set through setVehicleClassList. An Accept click before that throws
-    // UninitializedPropertyAccessException.
+    // Set through setVehicleClassList. An Accept click before that does nothing.
     private lateinit var vehicleClassTypes: MutableList<VehicleClassType>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -36,11 +35,16 @@ class AddVehicleFragment
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.buttonAccept.setOnClickListener {
-            showVehicleClassDialogFragment(vehicleClassTypes)
+            if (::vehicleClassTypes.isInitialized) showVehicleClassDialogFragment(vehicleClassTypes)
         }
 
         binding.buttonFinish.setOnClickListener {
