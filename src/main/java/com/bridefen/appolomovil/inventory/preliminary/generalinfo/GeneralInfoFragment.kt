@@ -326,15 +326,15 @@ class GeneralInfoFragment : BaseFragment<GeneralInfoContract.Presenter>(), Gener
 
 
     binding.buttonContinue.setOnClickListener {
-      // Both spinners must hold a selection here, because the non-null casts throw when
-      // selectedItem is null.
-      val serviceType = binding.generally.spinnerServiceType.selectedItem as ServiceType
-      val vehicleClass = binding.generally.spinnerVehicleType.selectedItem as VehicleClassType
+      // Without a selection in both spinners, the click stops here.
+      val serviceType = binding.generally.spinnerServiceType.selectedItem as? ServiceType
+        ?: return@setOnClickListener
+      val vehicleClass = binding.generally.spinnerVehicleType.selectedItem as? VehicleClassType
+        ?: return@setOnClickListener
       val tons = binding.generally.editTextTons.text.toString()
       val licensePlate = binding.generally.editTextLicensePlate.text.toString()
       // Holds the fixed "OPG" text that onViewCreated sets.
       val plateOPG = textViewInventoryManager?.text.toString()
-      val serviceTypeService = binding.generally.spinnerServiceType.selectedItem.toString()
       val subpoenaNumberText = binding.generally.editTextSubpoenaNum.text.toString()
       val textObservation = binding.generally.editTextObservation.text.toString()
       val immobilizationType = binding.generally.spinnerImmobilizationType.selectedItemPosition
@@ -373,18 +373,19 @@ class GeneralInfoFragment : BaseFragment<GeneralInfoContract.Presenter>(), Gener
         }
       }
 
-      // This check is keyed on the service type's text, not on the immobilization position used
-      // above. For example, with the range 1000..2000, "1500" passes, while "2500" or "15A" stops
-      // the click without showing any error.
-      val subpoenNumberValuee = when (serviceTypeService) {
-        "Comparendo" -> {
+      // This check applies when the "Comparendo" immobilization option is selected, once the range
+      // has loaded. For example, with the range 1000..2000, "1500" passes, while "2500" or "15A"
+      // stops the click and marks the field.
+      val subpoenNumberValuee = when {
+        isSubpoenaSelected -> {
           val value = subpoenaNumberText.toIntOrNull() // Intenta convertir a número
-          value != null && value in minComparendo..maxComparendo
+          value != null && (maxComparendo == 0 || value in minComparendo..maxComparendo)
         }
         else -> true
       }
 
       if (!subpoenNumberValuee) {
+        binding.generally.editTextSubpoenaNum.error = "Número de comparendo fuera del rango permitido"
         return@setOnClickListener
       }
 
