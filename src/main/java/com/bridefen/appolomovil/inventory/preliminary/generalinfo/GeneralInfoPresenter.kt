@@ -29,6 +29,7 @@ import com.bridefen.appolomovil.utils.exception.ErrorMessageFactory
 import com.bridefen.appolomovil.utils.exception.InformationIncompleteException
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -60,6 +61,7 @@ internal class GeneralInfoPresenter constructor(
     private var mInventoryRequest: InventoryRequest? = null
     private var placaYaEditada: Boolean = false
     private var placaOriginal: String? = null
+    private val mDisposables = CompositeDisposable()
 
     init {
         mView.setPresenter(this)
@@ -85,6 +87,7 @@ internal class GeneralInfoPresenter constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
+        mGetSubpoena.unsubscribe()
         mSearchColor.unsubscribe()
         mSearchAgent.unsubscribe()
         mSearchBrand.unsubscribe()
@@ -92,6 +95,11 @@ internal class GeneralInfoPresenter constructor(
         // Saves the edited request back so the next resume restores the user's changes instead of
         // the values loaded at first open.
         mInventoryRequest?.let { mInventoryPreliminaryViewModel.inventoryRequest = it }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun releaseRequests() {
+        mDisposables.clear()
     }
 
     private fun setupInventoryData(
@@ -246,7 +254,7 @@ internal class GeneralInfoPresenter constructor(
                     { error ->
                         mView.showMessageError("Error al validar la placa: ${error.message}")
                     }
-                )
+                ).also { mDisposables.add(it) }
             return
         }
 
@@ -540,6 +548,7 @@ internal class GeneralInfoPresenter constructor(
         }
 
         override fun onError(e: Throwable) {
+            mView.showMessageError(mErrorMessageFactory.create(e))
         }
     }
 }
