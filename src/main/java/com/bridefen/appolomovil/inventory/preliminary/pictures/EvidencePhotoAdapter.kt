@@ -16,6 +16,7 @@ import com.bridefen.appolomovil.utils.ThumbnailsUtil
 import com.bridefen.appolomovil.utils.schedulers.BaseSchedulerProvider
 import com.squareup.picasso.Picasso
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.Locale
 
 /**
@@ -36,11 +37,18 @@ class EvidencePhotoAdapter(
     }
 
     inner class PictureHolder(val binding: PictureItemBinding): RecyclerView.ViewHolder(binding.root) {
+        private var mThumbnailDisposable: Disposable? = null
+
         /**
          * Reads mPhotos at bind time. The click handlers capture this evidence and position.
          */
         fun bind(position: Int) {
             val evidence = mPhotos[position]
+
+            // Drop any load still running for the item this holder showed before.
+            mThumbnailDisposable?.dispose()
+            mThumbnailDisposable = null
+            Picasso.get().cancelRequest(binding.imageViewThumbnail)
 
             itemView.setOnClickListener { mPhotoClickListener(evidence) }
             if (evidence.synchronized) {
@@ -67,7 +75,7 @@ class EvidencePhotoAdapter(
                 }
 
                 // Local evidence: generate (or reuse) a thumbnail off the main thread
-                Observable.fromArray(evidence)
+                mThumbnailDisposable = Observable.fromArray(evidence)
                     .map {evidence ->
                         val uri =
                             if (evidence.localThumbnailPath == null) {
