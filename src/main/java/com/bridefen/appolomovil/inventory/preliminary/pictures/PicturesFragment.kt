@@ -263,7 +263,7 @@ class PicturesFragment : BaseFragment<PicturesContract.Presenter>(), PicturesCon
         // Verificar si se seleccionaron varias imágenes
         val clipData = data?.clipData  // Para múltiples imágenes
         // A single selection arrives in data and a multiple selection in clipData. Both are added
-        // when both are present, so a URI found in both is processed twice.
+        // when both are present, and a URI found in both is processed only once.
         val uri = data?.data  // Para una sola imagen
 
         // Lista para almacenar los URIs de las imágenes seleccionadas
@@ -282,13 +282,14 @@ class PicturesFragment : BaseFragment<PicturesContract.Presenter>(), PicturesCon
         }
 
         // Guardar las imágenes localmente y obtener las rutas de los archivos guardados
-        val imagePaths = localPaths.mapNotNull { uri ->
+        val imagePaths = localPaths.distinct().mapNotNull { uri ->
             try {
                 val inputStream = requireContext().contentResolver.openInputStream(uri)
-                // Returns null for content that is not a decodable image. Compress is then
-                // skipped, and the empty file's path is still returned.
+                // Returns null for content that is not a decodable image. That item is then
+                // skipped and no path is returned for it.
                 val bitmap = BitmapFactory.decodeStream(inputStream)
                 inputStream?.close()
+                if (bitmap == null) return@mapNotNull null
 
                 // Crear un archivo para guardar la imagen usando la función existente
                 val imageFile = createImageFile()
@@ -459,6 +460,7 @@ class PicturesFragment : BaseFragment<PicturesContract.Presenter>(), PicturesCon
                 createImageFile()
             } catch (ex: Exception) {
                 // Handle the error
+                showErrorDialog("No se pudo crear el archivo de imagen")
                 null
             }
             // Continue only if the File was successfully created
