@@ -136,7 +136,7 @@ class PicturesPresenter(
         // picking 3 is refused even if one is already in the list.
         if (count + photoEvidences.size <= mMaxQuantityOfPhotos) {
             mInventoryEvidences.addAll(photoEvidences)
-            mInventoryEvidences = mInventoryEvidences.distinctBy { it.localFilePath }.toMutableList()
+            mInventoryEvidences = mInventoryEvidences.distinctBy { it.localFilePath ?: it }.toMutableList()
             mView.showThumbnails(mInventoryEvidences.filter { it.inventoryEvidenceType == InventoryEvidenceType.PHOTO })
         } else {
             mView.showMaxQuantityReached()
