@@ -5,7 +5,7 @@ import android.app.Application
 class PgApplication : Application() {
 
     companion object {
-        /** The vehicle type or plate last chosen, shared between the inventory screens. */
+        /** The vehicle type last changed, shared between the inventory screens. */
         @get:JvmStatic
         @set:JvmName("assignGlobalVariable")
         var globalVariable: String = ""

@@ -1,6 +1,5 @@
 package com.bridefen.appolomovil.changevehicleplatetype
 
-import com.bridefen.appolomovil.PgApplication
 import com.bridefen.appolomovil.changevehicleplatetype.domain.DataSendingVehiclePlate
 import com.bridefen.appolomovil.changevehicleplatetype.domain.usecase.ModifyVehiclePlateType
 import com.bridefen.appolomovil.utils.Irrelevant
@@ -43,9 +42,6 @@ class ChangeVehiclePlateTypePresenter(
                 newPlate.trim().uppercase(),
                 imei
             )
-            val globalVariable: String = newPlate.trim().uppercase()
-            // Set before the request runs, so it holds the new plate even if the request fails.
-            PgApplication.setGlobalVariable(globalVariable)
             mModifyVehicleType.execute(DisposableObserverModifyVehicleType(), data)
         } else {
             mView.showErrorMessage("Debe ingresar observaciones y la nueva placa")

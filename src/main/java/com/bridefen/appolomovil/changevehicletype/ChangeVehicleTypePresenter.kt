@@ -41,11 +41,7 @@ class ChangeVehicleTypePresenter(
 
             val dataSending = DataSending(mTowRequestId, observation, vehicleClassType.id!!, tons, imei)
 
-            // The description is stored globally before the request runs, so it is already set
-            // even if the request fails.
-            PgApplication.setGlobalVariable(vehicleClassType.description.toString())
-
-            mModifyVehicleType.execute(DisposableObserverModifyVehicleType(), dataSending)
+            mModifyVehicleType.execute(DisposableObserverModifyVehicleType(vehicleClassType.description.toString()), dataSending)
         }
         else{
             mView.showErrorMessage("Se deben ingresar las observaciones")
@@ -105,8 +101,11 @@ class ChangeVehicleTypePresenter(
         }
     }
 
-    inner class DisposableObserverModifyVehicleType : DisposableSingleObserver<Irrelevant>() {
+    inner class DisposableObserverModifyVehicleType(private val mDescription: String) : DisposableSingleObserver<Irrelevant>() {
         override fun onSuccess(t: Irrelevant) {
+            // Stored only once the server took the change: the detail shows it and opens the
+            // inventory by it.
+            PgApplication.setGlobalVariable(mDescription)
             mView.showTowRequestDetail()
         }
 

@@ -85,9 +85,9 @@ class InventoryPreliminaryDetailPresenter(
 
     override fun onInventoryClicked() {
 
-        // Exact, case-sensitive match against mVehicleType. Any other value, including lowercase
-        // spellings, opens the vehicle inventory.
-        val vehicleType = if (mMotorcycleTypes.contains(mVehicleType))
+        // Exact, case-sensitive match against PgApplication.globalVariable. Any other value,
+        // including lowercase spellings, opens the vehicle inventory.
+        val vehicleType = if (mMotorcycleTypes.contains(PgApplication.globalVariable))
             InventoryType.MOTORCYCLE_INVENTORY else InventoryType.VEHICLE_INVENTORY
 
         mView.showInventory(vehicleType, mInventoryRequestId)
