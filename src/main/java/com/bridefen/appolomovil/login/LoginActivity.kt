@@ -55,6 +55,7 @@ class LoginActivity : AppCompatActivity() {
         // The switch is nullable, so a layout without it still works. When it is present, each
         // toggle saves its state under "dark_mode" and applyDayNight applies it at once.
         val switchTheme: Switch? = findViewById(R.id.switchTheme)
+        switchTheme?.isChecked = darkMode
 
         // Switches to the opposite theme, stores it and recreates the activity
         val toggleThemeAction = {
