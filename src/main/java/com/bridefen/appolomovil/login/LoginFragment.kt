@@ -27,6 +27,7 @@ import com.bridefen.appolomovil.checklisttow.CheckListTowActivity
 import com.bridefen.appolomovil.databinding.LoginFragBinding
 import com.bridefen.appolomovil.home.HomeActivity
 import com.bridefen.appolomovil.welcome.WelcomeActivity
+import java.lang.reflect.Modifier
 import java.util.Locale
 
 class LoginFragment : BaseFragment<LoginContract.Presenter>(), LoginContract.View {
@@ -229,6 +230,9 @@ class LoginFragment : BaseFragment<LoginContract.Presenter>(), LoginContract.Vie
 
 
     private fun checkReadPhoneStatePermission(): Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return true
+        }
         if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.READ_PHONE_STATE
@@ -252,12 +256,12 @@ class LoginFragment : BaseFragment<LoginContract.Presenter>(), LoginContract.Vie
     ) {
         if (requestCode == READ_PHONE_STATE_PERMISSION_CODE) {
             // Only the first result is checked, since the request asks for a single permission. On
-            // grant, the click is replayed so login goes on without a second tap. On denial, the
-            // permission is asked for again.
+            // grant, the click is replayed so login goes on without a second tap. On denial, a
+            // message is shown and the next tap asks again.
             if (grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_GRANTED) {
                 binding.lgf.buttonLogin.callOnClick()
             } else {
-                checkReadPhoneStatePermission()
+                showErrorMessage("Se requiere el permiso de teléfono para iniciar sesión")
             }
         }
     }
@@ -265,7 +269,8 @@ class LoginFragment : BaseFragment<LoginContract.Presenter>(), LoginContract.Vie
     private fun getAndroidVersion() : String {
         val release = Build.VERSION.RELEASE
         val sdkVersion = Build.VERSION.SDK_INT
-        val codeName =  Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
+        val codeName =  Build.VERSION_CODES::class.java.fields
+            .firstOrNull { Modifier.isStatic(it.modifiers) && it.getInt(null) == sdkVersion }?.name.orEmpty()
 
         // Example: SDK 33 with release "13" gives "Android SDK: 33 (13) " followed by the field
         // name.
