@@ -47,6 +47,7 @@ class LoginPresenter(
         mLogin.unsubscribe()
         mCheckIfAlreadyLoggedIn.unsubscribe()
         mExistCheckListTowUseCase.unsubscribe()
+        mGetWaitTimeChecklistTow.unsubscribe()
     }
 
     override fun onLoginClick(
@@ -214,6 +215,9 @@ class LoginPresenter(
 
         override fun onError(e: Throwable) {
             Log.d("PRUEBA ERROR WAITT", e.toString() + " ESTE ES EL ERROR")
+            mView.hideRetrievingData()
+            mView.hideLoginInMessage()
+            mView.showErrorMessage(mErrorMessageFactory.create(e))
         }
     }
 }
