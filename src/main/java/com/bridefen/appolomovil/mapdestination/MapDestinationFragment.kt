@@ -45,11 +45,16 @@ class MapDestinationFragment() : BaseFragment<MapDestinationContract.Presenter>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mMapView = binding.mapView
-        // MapView needs the fragment's lifecycle forwarded by hand; onResume and onPause below do
-        // the same.
+        // MapView needs the fragment's lifecycle forwarded by hand; the overrides below do the
+        // same.
         mMapView.onCreate(savedInstanceState)
         mMapView.getMapAsync(this)
         mTextViewAddress = binding.textViewAddress
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mMapView.onStart()
     }
 
     override fun onResume() {
@@ -60,6 +65,16 @@ class MapDestinationFragment() : BaseFragment<MapDestinationContract.Presenter>(
     override fun onPause() {
         super.onPause()
         mMapView.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mMapView.onStop()
+    }
+
+    override fun onDestroyView() {
+        mMapView.onDestroy()
+        super.onDestroyView()
     }
 
     override fun showDestinationMarker(latitude: Double, longitude: Double) {
