@@ -36,6 +36,12 @@ internal class OperationsPresenter(private val mView: OperationsContract.View,
         mGetMyCurrentOperation.unsubscribe()
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        // A finish request still running when the view goes away is cancelled here.
+        mFinishOperationProcess.unsubscribe()
+    }
+
     override fun onFinishProcessClicked() {
         mView.showConfirmationMessage()
     }
