@@ -47,8 +47,8 @@ class SearchVehiclePositionOnParkingMapFragment : BaseFragment<SearchVehiclePosi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mMapView = binding.mapView
-        // MapView needs the host lifecycle forwarded by hand, here and in onResume and onPause, or
-        // the map does not render.
+        // MapView needs the host lifecycle forwarded by hand, here and in the lifecycle callbacks
+        // below, or the map does not render.
         mMapView.onCreate(savedInstanceState)
         // The map arrives asynchronously, and location can come first, so both paths call
         // centerMap and whichever finishes last draws the marker.
@@ -67,6 +67,21 @@ class SearchVehiclePositionOnParkingMapFragment : BaseFragment<SearchVehiclePosi
     override fun onPause() {
         super.onPause()
         mMapView.onPause()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mMapView.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mMapView.onStop()
+    }
+
+    override fun onDestroyView() {
+        mMapView.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onMapReady(map: GoogleMap) {
