@@ -40,7 +40,7 @@ class SearchVehiclePositionOnParkingMapPresenter(
     private var mManualLocation: Location? = null
 
     /**
-     * True until findAddress runs. SearchAddressObserver reads it when a result arrives, not when
+     * True until findAddress runs, and again after a restore. SearchAddressObserver reads it when a result arrives, not when
      * the request was sent, to decide which field stores the address.
      */
     private var defaultAddressChosen: Boolean = true
@@ -102,6 +102,7 @@ class SearchVehiclePositionOnParkingMapPresenter(
      * the view.
      */
     override fun onRestoreClicked() {
+        defaultAddressChosen = true
         onGoogleApiClientConnected()
         mView.clearManualAddress()
     }
