@@ -5,6 +5,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.app.NotificationChannel
+import android.os.Build
 import me.leolin.shortcutbadger.ShortcutBadger
 
 /**
@@ -31,7 +33,13 @@ class BadgeIntentService : IntentService("BadgeIntentService") {
             notificationId++
             val notificationBuilder: Notification.Builder
             val notification: Notification
-            notificationBuilder = Notification.Builder(applicationContext).setContentTitle("").setContentText("")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                mNotificationManager.createNotificationChannel(NotificationChannel("badge", "Badge", NotificationManager.IMPORTANCE_MIN))
+                notificationBuilder = Notification.Builder(applicationContext, "badge").setContentTitle("").setContentText("")
+            } else {
+                notificationBuilder = Notification.Builder(applicationContext).setContentTitle("").setContentText("")
+            }
+            notificationBuilder.setSmallIcon(android.R.drawable.ic_dialog_info)
             notification = notificationBuilder.build()
             ShortcutBadger.applyNotification(applicationContext, notification, badgeCount)
             mNotificationManager.notify(notificationId, notification)
