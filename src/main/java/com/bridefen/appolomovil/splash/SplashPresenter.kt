@@ -51,6 +51,7 @@ class SplashPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
+        mHandler?.removeCallbacksAndMessages(null)
         mUpdateFirebaseToken.unsubscribe()
     }
 
