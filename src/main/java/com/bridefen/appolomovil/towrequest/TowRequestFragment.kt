@@ -26,6 +26,7 @@ import com.bridefen.appolomovil.databinding.TowRequestFragBinding
 import com.bridefen.appolomovil.home.HomeActivity
 import com.bridefen.appolomovil.home.domain.MessageType
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -58,6 +59,8 @@ class TowRequestFragment : BaseFragment<TowRequestContract.Presenter>(), TowRequ
 
 
     private lateinit var pgApi: PGApi
+
+    private var rangeDisposable: Disposable? = null
 
     var minComparendo: Int = 0
     var maxComparendo: Int = 0
@@ -119,6 +122,12 @@ class TowRequestFragment : BaseFragment<TowRequestContract.Presenter>(), TowRequ
         return binding.root
     }
 
+    override fun onDestroyView() {
+        rangeDisposable?.dispose()
+        rangeDisposable = null
+        super.onDestroyView()
+    }
+
 
     /**
      * Builds a fresh client and Retrofit instance on every call, replacing pgApi, then starts the
@@ -147,7 +156,8 @@ class TowRequestFragment : BaseFragment<TowRequestContract.Presenter>(), TowRequ
      * the range is only logged, so the fields keep their previous values.
      */
     private fun fetchJobTitle() {
-        pgApi.getRangeComparendo()
+        rangeDisposable?.dispose()
+        rangeDisposable = pgApi.getRangeComparendo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
