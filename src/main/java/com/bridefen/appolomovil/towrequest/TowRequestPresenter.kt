@@ -38,8 +38,8 @@ internal class TowRequestPresenter(private val mView: TowRequestContract.View,
                                    private val mManualLongitude: Double?) : TowRequestContract.Presenter {
 
     /**
-     * Set only when the required-fields check succeeds. onRequestTowClicked reads it, and a read
-     * before that success throws UninitializedPropertyAccessException.
+     * Set only when the required-fields check succeeds. onRequestTowClicked checks that it is set
+     * before reading it, and holds back sending until then.
      */
     private lateinit var mRequiredFieldsParameter: RequiredFieldParameter
     private var myAccidentRequired: Boolean = false
@@ -108,6 +108,7 @@ internal class TowRequestPresenter(private val mView: TowRequestContract.View,
         // Used only when the required-fields parameter is ENABLED. A blank comment never blocks
         // sending.
         val allFieldsAreNotFilled = vehicleClassType == null ||
+                vehicleClassType == mVehicleClassEmptyDummyValue ||
                 plate == null ||
                 plate.isEmpty() ||
                 immobilizationType == null ||
@@ -115,6 +116,11 @@ internal class TowRequestPresenter(private val mView: TowRequestContract.View,
 
         // The placeholder reason is rejected whatever the required-fields setting is.
         if (immobilizationType == mImmobilizationEmptyDummyValue) {
+            mView.showVerifyDataMessage()
+            return
+        }
+
+        if (!::mRequiredFieldsParameter.isInitialized) {
             mView.showVerifyDataMessage()
             return
         }
@@ -149,6 +155,11 @@ internal class TowRequestPresenter(private val mView: TowRequestContract.View,
             return
         }
 
+        if (myTonsRequired && tons?.toIntOrNull() == null) {
+            mView.showVerifyDataMessage()
+            return
+        }
+
         if(myAccidentRequired && (accident == null || accident.isEmpty())){
             mView.showVerifyDataMessage()
             return
@@ -159,8 +170,7 @@ internal class TowRequestPresenter(private val mView: TowRequestContract.View,
         }
 
         // The placeholder subpoena is replaced by a new Subpoena(null, "") instead of being passed
-        // on. Tons "12" becomes 12 and empty becomes null, but non-numeric text makes toInt()
-        // throw NumberFormatException.
+        // on. Tons "12" becomes 12; empty, or text left in the hidden field, becomes null.
         val requestTowData = RequestTowData(
                 vehicleClassType,
                 plate, comment, mGpsAddress, mGpsLatitude, mGpsLongitude,
@@ -168,7 +178,7 @@ internal class TowRequestPresenter(private val mView: TowRequestContract.View,
                 else ImmobilizationType(5, "Otros"),
                 if (subpoena !== mSubpoenaEmptyDummyValue) subpoena else Subpoena(null,""), mManualAddress,
                 mManualLatitude, mManualLongitude,
-                tons.takeIf { !tons.isNullOrEmpty() }?.toInt(), accident, subpoenaNum, null, null)
+                tons?.toIntOrNull(), accident, subpoenaNum, null, null)
 
 
         mRequestTow.execute(RequestTowObserver(), requestTowData)
