@@ -56,6 +56,7 @@ class TowRequestConfirmFragment : BaseFragment<TowRequestConfirmContract.Present
         val mMediaPlayer = MediaPlayer.create(activity, R.raw.ring)
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
         mMediaPlayer.isLooping = false
+        mMediaPlayer.setOnCompletionListener { it.release() }
         mMediaPlayer.setVolume(100f, 100f)
         val myVib = activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // VibrationEffect needs API 26. Older devices take the plain duration call, which has no
