@@ -68,7 +68,7 @@ class TowRequestPendingToAcceptActivity : AppCompatActivity() {
         super.onResume()
         // Keeps the screen on and at 0.9 brightness each time this screen comes to the front.
         val lp = window.attributes
-        lp.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        lp.flags = lp.flags or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         lp.screenBrightness = 0.9f
         window.attributes = lp
     }
