@@ -73,6 +73,7 @@ class TowRequestPendingToAcceptFragment : BaseFragment<TowRequestPendingToAccept
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
         mMediaPlayer.setLooping(false)
         mMediaPlayer.setVolume(100.toFloat(), 100.toFloat())
+        mMediaPlayer.setOnCompletionListener { it.release() }
 
         //Vibración
         val myVib = activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
