@@ -13,6 +13,7 @@ import com.bridefen.appolomovil.utils.exception.AlreadyAcceptedException
 import com.bridefen.appolomovil.utils.exception.ErrorMessageFactory
 import com.bridefen.appolomovil.utils.exception.TowRequestExpiredException
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 
 /**
@@ -35,6 +36,9 @@ class TowRequestPendingToAcceptPresenter(
         private val mGoto: Boolean,
         private val mBuildHeaderText: BuildHeaderText): TowRequestPendingToAcceptContract.Presenter {
 
+    private val mHeaderDisposables = CompositeDisposable()
+    private val mRequestDisposables = CompositeDisposable()
+
     init {
         // Registers with the view during construction, so the view holds this presenter before any
         // lifecycle callback reaches subscribe.
@@ -53,12 +57,20 @@ class TowRequestPendingToAcceptPresenter(
                                  mRequester,
                                  mComments,
                                  mImmobilizationPlate)
-        mBuildHeaderText.execute(BuildHeaderTextObserver())
+        val observer = BuildHeaderTextObserver()
+        mHeaderDisposables.add(observer)
+        mBuildHeaderText.execute(observer)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
+        mHeaderDisposables.clear()
+    }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun releaseRequests() {
+        mRequestDisposables.clear()
+        mHeaderDisposables.clear()
     }
 
     override fun onAcceptTowRequest() {
@@ -66,13 +78,17 @@ class TowRequestPendingToAcceptPresenter(
         // The loading message goes up before the request starts. Every branch of
         // SendAcceptObserver hides it before showing a result.
         mView.showSendDataMessage()
-        mAcceptTowRequest.execute(SendAcceptObserver(), response)
+        val observer = SendAcceptObserver()
+        mRequestDisposables.add(observer)
+        mAcceptTowRequest.execute(observer, response)
     }
 
     override fun onRejectTowRequest() {
         val response: TowRequestAvailableResponse = TowRequestAvailableResponse(mTowRequestId)
         mView.showSendDataMessage()
-        mRejectTowRequest.execute(SendRejectObserver(), response)
+        val observer = SendRejectObserver()
+        mRequestDisposables.add(observer)
+        mRejectTowRequest.execute(observer, response)
     }
 
     override fun onCheckDestinationClicked() {
