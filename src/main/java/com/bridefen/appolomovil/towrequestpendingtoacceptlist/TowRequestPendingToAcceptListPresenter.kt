@@ -45,7 +45,7 @@ class TowRequestPendingToAcceptListPresenter(private val mView: TowRequestPendin
             towRequest.id.let { towRequest.id }!!,
             towRequest.requestGpsAddress,
             towRequest.vehicleClassType?.description ?: "No reportado",
-            "${towRequest.agent?.firstName} ${towRequest.agent?.lastName} - ${towRequest.agent?.plate_agent_intern}",
+            towRequest.agent?.let { "${it.firstName ?: ""} ${it.lastName ?: ""} - ${it.plate_agent_intern ?: "No reportado"}" } ?: "No reportado",
             towRequest.comments ?: "No hay comentarios",
             towRequest.gpsLatitude,
             towRequest.gpsLongitude,
