@@ -64,8 +64,8 @@ class UploadEvidenceService : IntentService("UploadEvidenceService") {
 
     override fun onHandleIntent(intent: Intent?) {
 
-        // Guards against starting a second pass while one is in progress. The flag is reset only
-        // after a non-empty list has been processed.
+        // Guards against starting a second pass while one is in progress. The flag is reset when
+        // the pass ends.
         if (!running) {
             running = true
 
@@ -88,16 +88,17 @@ class UploadEvidenceService : IntentService("UploadEvidenceService") {
                             for (localEvidence in localEvidenceList) {
                                 val file = handleEvidenceFile(localEvidence)
 
-                                // A missing file is skipped without counting as failed, and its
+                                // A missing file is skipped and counted as failed, and its
                                 // row stays in the database.
                                 if (!file.exists()) {
                                     Log.e("File", "File does not exist: ${file.absolutePath}")
+                                    quantityFailed += 1
                                     continue
                                 }
 
                                 // The MIME type comes from the path's extension, e.g.
                                 // "evidence_<millis>.jpg" → "jpg" → "image/jpeg". A path with no
-                                // recognised extension is skipped, uncounted.
+                                // recognised extension is skipped and counted as failed.
                                 val extension = MimeTypeMap.getFileExtensionFromUrl(file.absolutePath)
 
                                 if (extension != null) {
@@ -143,13 +144,15 @@ class UploadEvidenceService : IntentService("UploadEvidenceService") {
                                         }
                                     } else {
                                         Log.d("RequestBody", "No se pudo determinar el tipo MIME.")
+                                        quantityFailed += 1
                                     }
                                 } else {
                                     Log.d("MIME Type", "Tipo MIME no encontrado")
+                                    quantityFailed += 1
                                 }
                             }
 
-                            // The count covers only non-200 responses, so skipped files do not
+                            // The count covers skipped files and non-200 responses, so both
                             // trigger the failure notification.
                             quantityFailed
                         }.doOnSuccess { quantityFailed ->
@@ -166,15 +169,19 @@ class UploadEvidenceService : IntentService("UploadEvidenceService") {
                 }
             }.doOnSuccess {
                 // Runs for both the empty and the non-empty list.
-                stopSelf()
+                running = false
             }
 
-            // Errors are only printed, and only in debug builds; nothing else observes them.
+            // Errors are printed only in debug builds; the flag is reset and a failure notice shown.
             single.doOnError {
                 if (BuildConfig.DEBUG) {
                     it.printStackTrace()
                 }
-            }.subscribe()
+                running = false
+                showUploadFilesFailedNotification(
+                    mPGRoomDatabase.localEvidenceDao().getEvidencesByInventorySynced(false).blockingGet().size
+                )
+            }.subscribe({ }, { })
         }
     }
 
@@ -199,7 +206,9 @@ class UploadEvidenceService : IntentService("UploadEvidenceService") {
             fileDir.mkdirs()
         }
 
-        val file = File(fileDir, generateUniqueFileName("jpg"))
+        val extension = MimeTypeMap.getSingleton()
+            .getExtensionFromMimeType(context.contentResolver.getType(uri)) ?: "jpg"
+        val file = File(fileDir, generateUniqueFileName(extension))
         val inputStream = context.contentResolver.openInputStream(uri)
 
         // If openInputStream returns null, nothing is written, so the returned file does not exist
