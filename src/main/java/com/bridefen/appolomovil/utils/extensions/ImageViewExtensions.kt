@@ -23,23 +23,26 @@ fun ImageView.loadSquaredImageFromPath(path: String){
  */
 fun ImageView.loadSquaredImageFromUrl(url: String) {
     val picasso = Picasso.get()
-    picasso.setIndicatorsEnabled(true);
-    picasso.setLoggingEnabled(true);
+    picasso.setIndicatorsEnabled(false);
+    picasso.setLoggingEnabled(false);
     picasso.load(url)
             .transform(CropSquareTransformation())
             .into(this)
 }
 
+private var videoPicasso: Picasso? = null
+
 /**
- * Builds a separate Picasso per call so the video handler is registered; the path is prefixed with
+ * Builds a separate Picasso once and reuses it so the video handler is registered; the path is prefixed with
  * its scheme and ':'.
  */
 fun ImageView.loadSquareThumbnailOfVideo(path: String) {
     val videoRequestHandler = VideoRequestHandler()
-    val picassoInstance = Picasso
+    val picassoInstance = videoPicasso ?: Picasso
             .Builder(context.applicationContext)
             .addRequestHandler(videoRequestHandler)
             .build()
+            .also { videoPicasso = it }
     picassoInstance
             .load(videoRequestHandler.SCHEME_VIDEO + ":" + path)
             .transform(CropSquareTransformation())
