@@ -15,17 +15,20 @@ fun Uri.toFile(contentResolver: ContentResolver): File? {
             try {
                 val sel = MediaStore.Audio.Media._ID + "=?"
                 val proj = arrayOf(MediaStore.Images.Media.DATA)
-                val wholeID = DocumentsContract.getDocumentId(this)
-                val splits = wholeID.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val wholeID = runCatching { DocumentsContract.getDocumentId(this) }.getOrNull()
+                val splits = wholeID?.split(":".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
                 val columnIndex: Int
 
-                // splits[1] throws when the document id has no ':' separator.
-                cursor = contentResolver.query(this, proj, sel, arrayOf(splits[1]), null)
+                // Document ids of the form "type:id" are looked up in the media store; other Uris are queried directly.
+                cursor = if (splits != null && splits.size > 1)
+                    contentResolver.query(MediaStore.Files.getContentUri("external"), proj, sel, arrayOf(splits[1]), null)
+                else
+                    contentResolver.query(this, proj, null, null, null)
 
                 val count = cursor!!.count
 
-                columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                cursor.moveToFirst()
+                columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (columnIndex < 0 || !cursor.moveToFirst()) return null
                 cursor.getString(columnIndex)
             } finally {
                 cursor?.close()
