@@ -63,9 +63,11 @@ class VehiclePositionOnParkingMapFragment : BaseFragment<VehiclePositionOnParkin
             textViewGpsDisabled.visibility = View.GONE
             buttonRestore.setOnClickListener { mPresenter.onRestoreClicked() }
             buttonNext.setOnClickListener {
+                // No position yet (GPS off): nothing to save.
+                val center = mMapCenter ?: return@setOnClickListener
                 mPresenter.onNextClicked(
-                    mMapCenter!!.latitude,
-                    mMapCenter!!.longitude
+                    center.latitude,
+                    center.longitude
                 )
             }
         }
@@ -79,6 +81,11 @@ class VehiclePositionOnParkingMapFragment : BaseFragment<VehiclePositionOnParkin
     override fun onPause() {
         super.onPause()
         mMapView.onPause()
+    }
+
+    override fun onDestroyView() {
+        mMapView.onDestroy()
+        super.onDestroyView()
     }
 
     /**
@@ -138,7 +145,7 @@ class VehiclePositionOnParkingMapFragment : BaseFragment<VehiclePositionOnParkin
             .setCancelable(false)
             .setPositiveButton(R.string.button_agree, listener)
             .setOnDismissListener {
-                if (activity != null) {
+                if (closeActivity && activity != null) {
                     activity!!.finish()
                 }
             }
