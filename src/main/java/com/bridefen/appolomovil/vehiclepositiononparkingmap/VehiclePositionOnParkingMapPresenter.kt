@@ -36,7 +36,7 @@ class VehiclePositionOnParkingMapPresenter(view: VehiclePositionOnParkingMapCont
     private val mSearchAddress: SearchAddress
 
     /**
-     * True until findAddress runs. Decides whether a resolved address is stored as mGpsAddress or
+     * False after findAddress runs, true again after restore. Decides whether a resolved address is stored as mGpsAddress or
      * mManualAddress.
      */
     private var defaultAddressChosen = true
@@ -119,6 +119,7 @@ class VehiclePositionOnParkingMapPresenter(view: VehiclePositionOnParkingMapCont
      * Repeats the GPS lookup and clears the manual address shown in the view.
      */
     override fun onRestoreClicked() {
+        defaultAddressChosen = true
         onGoogleApiClientConnected()
         mView.clearManualAddress()
     }
