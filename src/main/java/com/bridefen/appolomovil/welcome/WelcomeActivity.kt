@@ -9,6 +9,7 @@ import com.bridefen.appolomovil.home.HomeActivity
 
 class WelcomeActivity : AppCompatActivity() {
     private val TIME_OUT = 1000L
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -16,11 +17,16 @@ class WelcomeActivity : AppCompatActivity() {
         val currentActivity = this
         // Runs on this thread's looper after one second. Finishing afterwards keeps Back from
         // returning to this screen.
-        Handler().postDelayed({
+        handler.postDelayed({
             val i = Intent(currentActivity, HomeActivity::class.java)
             currentActivity.startActivity(i)
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             currentActivity.finish()
         }, TIME_OUT)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
