@@ -36,6 +36,7 @@ class CarsInsidePresenter(
     override fun unsubscribe() {
         mView.hideChargeMessage()
         mGetCarsInside.unsubscribe()
+        mBuildHeaderText.unsubscribe()
 
     }
 

@@ -50,7 +50,9 @@ class TowRequestConfirmPresenter(
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    override fun unsubscribe() {}
+    override fun unsubscribe() {
+        mBuildHeaderText.unsubscribe()
+    }
 
     override fun onAcceptClicked() {
         // Each click starts a new Confirm run. On success, mGoto chooses between going home and

@@ -37,7 +37,7 @@ class TowRequestAnsweredListPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
-        //NOTHING to unsubscribe
+        mBuildHeaderText.unsubscribe()
     }
 
     override fun chargeDataList() {

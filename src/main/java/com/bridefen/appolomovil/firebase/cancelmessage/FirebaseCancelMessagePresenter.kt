@@ -34,7 +34,7 @@ class FirebaseCancelMessagePresenter(
     }
 
     override fun unsubscribe() {
-        // do nothing
+        mBuildHeaderText.unsubscribe()
     }
 
     /**

@@ -35,7 +35,7 @@ private val mJobTitle: JobTitle?,
 	override fun onListClicked() = mView.showListView()
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-	override fun unsubscribe() {}
+	override fun unsubscribe() = mBuildHeaderText.unsubscribe()
 
 	private inner class BuildHeaderTextObserver : DisposableSingleObserver<String>() {
 

@@ -26,6 +26,7 @@ class InventoryCheckInSearchPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
+        mBuildHeaderText.unsubscribe()
     }
 
     override fun onSearchInventoryRequest(inventoryRequestId: Int) {

@@ -31,7 +31,9 @@ class CheckOutMenuPresenter(
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    override fun unsubscribe() {}
+    override fun unsubscribe() {
+        mBuildHeaderText.unsubscribe()
+    }
 
     override fun onSearchClicked() {
         mView.showSearchView()

@@ -30,7 +30,9 @@ class InventoryCheckOutSearchPresenter(
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-  override fun unsubscribe() {}
+  override fun unsubscribe() {
+    mBuildHeaderText.unsubscribe()
+  }
 
   override fun onSearchInventoryRequest(inventoryRequestId: Int) {
     mView.showInventoryCheckOutUI(inventoryRequestId)

@@ -35,6 +35,7 @@ class SearchTowRequestByDatePresenter(
     override fun unsubscribe() {
         // Drops the pending search on pause, so its observer never updates a paused view.
         mSendDateToSearchUseCase.unsubscribe()
+        mBuildHeaderText.unsubscribe()
         mView.hideSendDataMessage()
     }
 
