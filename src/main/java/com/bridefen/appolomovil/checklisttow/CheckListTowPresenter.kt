@@ -41,6 +41,7 @@ class CheckListTowPresenter(
     override fun unsubscribe() {
         // Cancels an in-flight checklist send when the screen pauses.
         mSendCheckList.unsubscribe()
+        mView.hideSendDataMessage()
     }
 
     override fun onSaveClicked(towItemStatuses: List<TowItemStatus>) {

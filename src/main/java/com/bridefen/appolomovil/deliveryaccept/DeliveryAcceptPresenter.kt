@@ -48,6 +48,7 @@ class DeliveryAcceptPresenter(private val mView: DeliveryAcceptContract.View,
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
         mDeliverVehicle.unsubscribe()
+        mView.hideChargeMessage()
         mBuildHeaderText.unsubscribe()
     }
 

@@ -62,6 +62,7 @@ class HomePresenter(
   override fun unsubscribe() {
     // All running use cases are released on pause.
     mLogout.unsubscribe()
+    mView.hideLogoutMessage()
 
     mCheckPendingItemsNotifications.unsubscribe()
 

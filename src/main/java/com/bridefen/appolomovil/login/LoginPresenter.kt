@@ -45,6 +45,7 @@ class LoginPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
         mLogin.unsubscribe()
+        mView.hideLoginInMessage()
         mCheckIfAlreadyLoggedIn.unsubscribe()
         mExistCheckListTowUseCase.unsubscribe()
         mGetWaitTimeChecklistTow.unsubscribe()

@@ -74,6 +74,7 @@ internal class TowRequestPresenter(private val mView: TowRequestContract.View,
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
         mRequestTow.unsubscribe()
+        mView.hideSendDataMessage()
     }
 
     override fun onVehicleTypeChanged(vehicleClass : VehicleClassType){
