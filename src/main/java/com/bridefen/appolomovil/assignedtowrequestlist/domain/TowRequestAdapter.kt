@@ -56,8 +56,8 @@ class TowRequestAdapter(
     fun setData(item: TowRequest) {
         if (!mTowRequestList!!.contains(item)) {
             (mTowRequestList as MutableList<TowRequest>).add(item)
+            notifyItemInserted(mTowRequestList!!.size - 1)
         }
-        notifyItemInserted(mTowRequestList!!.size)
         notifyDataSetChanged()
 
     }

@@ -33,9 +33,9 @@ class VehicleAdapter(val onTowRequestClicked: (TowRequest) -> Unit) :
     fun setData(item: TowRequest) {
         if (!mTowRequestList!!.contains(item)) {
             mTowRequestList!!.add(item)
+            notifyItemInserted(mTowRequestList!!.size - 1)
         }
 
-        notifyItemInserted(mTowRequestList!!.size)
         notifyDataSetChanged()
     }
 

@@ -31,8 +31,8 @@ class TowRequestToAcceptAdapter(
     fun setData(item: TowRequest) {
         if (!this.mTowRequestList!!.contains(item)) {
             this.mTowRequestList!!.add(item)
+            notifyItemInserted(mTowRequestList!!.size - 1)
         }
-        notifyItemInserted(mTowRequestList!!.size)
         this.notifyDataSetChanged()
     }
 

@@ -72,9 +72,10 @@ class InventoryPreliminaryAdapter(val onTowRequestClicked: (TowRequest) -> Unit)
 
     fun setData(item: TowRequest) {
         // A request already in the list, as judged by TowRequest equality, is not added twice.
-        if (!mTowRequestList!!.contains(item))
+        if (!mTowRequestList!!.contains(item)) {
             (mTowRequestList as MutableList<TowRequest>).add(item)
-        notifyItemInserted(mTowRequestList!!.size)
+            notifyItemInserted(mTowRequestList!!.size - 1)
+        }
         notifyDataSetChanged()
     }
 
