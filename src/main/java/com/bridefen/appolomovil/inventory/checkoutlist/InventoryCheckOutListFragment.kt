@@ -72,11 +72,10 @@ class InventoryCheckOutListFragment : BaseFragment<InventoryCheckOutListContract
 
     override fun showInventoryFoundOfAnotherParking(inventoryRequest: InventoryRequest) {
         with(inventoryRequest.towRequest!!) {
-            // The view's current text is the format pattern, so it must still hold its
-            // placeholders: plate first, then parking name.
+            // The pattern takes the plate first, then the parking name.
             binding.viewInventoryFoundOfAnother.text =
                 String.format(
-                    binding.viewInventoryFoundOfAnother.text.toString(),
+                    getString(R.string.inventory_found),
                     immobilizationPlate, parking!!.name
                 )
             binding.viewInventoryFoundOfAnother.visibility = View.VISIBLE
@@ -85,7 +84,7 @@ class InventoryCheckOutListFragment : BaseFragment<InventoryCheckOutListContract
 
     override fun showInventoriesFoundOfAnotherParking(plate: String) {
         binding.viewInventoriesFound.text =
-            String.format(binding.viewInventoriesFound.text.toString(), plate)
+            String.format(getString(R.string.inventories_found), plate)
         binding.viewInventoriesFound.visibility = View.VISIBLE
     }
 
