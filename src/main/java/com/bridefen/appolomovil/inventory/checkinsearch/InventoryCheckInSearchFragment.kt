@@ -102,10 +102,10 @@ class InventoryCheckInSearchFragment : BaseFragment<InventoryCheckInSearchContra
     }
 
     override fun showSearchingInventoryRequestMessage()  {
-        // Any earlier dialog is hidden before the reference is replaced, so only the newest dialog
+        // Any earlier dialog is dismissed before the reference is replaced, so only the newest dialog
         // is tracked.
         if (mProgressDialog != null) {
-            mProgressDialog!!.hide()
+            mProgressDialog!!.dismiss()
         }
         mProgressDialog = ProgressDialog.show(
                 context,
@@ -116,7 +116,7 @@ class InventoryCheckInSearchFragment : BaseFragment<InventoryCheckInSearchContra
 
     override fun hideSearchingInventoryRequestMessage() {
         if (mProgressDialog != null) {
-            mProgressDialog!!.hide()
+            mProgressDialog!!.dismiss()
         }
     }
 
