@@ -42,7 +42,7 @@ class DeliveryAcceptListActivity : AppCompatActivity() {
         // and the dialog appears only for VEHICLE_DELIVERED.
         val mensajeInicial =
                 intent.getSerializableExtra(DeliveryListActivity.EXTRA_MESSAGE) as InitialMessage?
-        if (mensajeInicial == InitialMessage.VEHICLE_DELIVERED) this.showVehicleDeliveredSuccessfulMessage()
+        if (savedInstanceState == null && mensajeInicial == InitialMessage.VEHICLE_DELIVERED) this.showVehicleDeliveredSuccessfulMessage()
     }
 
     private fun showVehicleDeliveredSuccessfulMessage() {

@@ -149,7 +149,7 @@ class HomeActivity : AppCompatActivity(), HomeFragment.HomeFragmentListener {
         // A missing or unrecognised message type casts to null and falls to the else branch, so no
         // dialog is shown. A missing request number defaults to 0, which the dialogs print as
         // "00000".
-        when (intent.getSerializableExtra(EXTRA_MESSAGE_TYPE) as MessageType?) {
+        when (if (savedInstanceState == null) intent.getSerializableExtra(EXTRA_MESSAGE_TYPE) as MessageType? else null) {
             MessageType.REQUEST_CREATION_SUCCESSFUL -> {
                 val messageRequestNumber: Long = intent.getLongExtra(EXTRA_MESSAGE_REQUEST_NUMBER, 0)
                 showRequestCreationSuccessfulMessage(messageRequestNumber)
