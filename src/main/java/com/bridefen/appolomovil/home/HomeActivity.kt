@@ -48,6 +48,7 @@ class HomeActivity : AppCompatActivity(), HomeFragment.HomeFragmentListener {
     private val trackerServiceInvoker by lazy {
         var PPP = "PRUEBA"
         Log.d(PPP, "Entro aca HomeActivity-43")
+        val appContext = applicationContext
         TrackerServiceInvoker(
             this, CheckIfAlreadyLoggedIn(
                 SchedulerProvider.schedulerProvider(),
@@ -58,10 +59,10 @@ class HomeActivity : AppCompatActivity(), HomeFragment.HomeFragmentListener {
                         // exists does not create a second one, so this is safe to repeat on every
                         // build of the invoker.
                         val channel = NotificationChannel("general", "channel_home", NotificationManager.IMPORTANCE_DEFAULT)
-                        val notificationManager = getSystemService(NotificationManager::class.java)
+                        val notificationManager = appContext.getSystemService(NotificationManager::class.java)
                         notificationManager.createNotificationChannel(channel)
                     } else {
-                        val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                        val mNotificationManager = appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         mNotificationManager.cancel(TrackerService.TRACKING_NOTIFICATION)
                     }
                 },
@@ -84,15 +85,16 @@ class HomeActivity : AppCompatActivity(), HomeFragment.HomeFragmentListener {
 
         super.onCreate(savedInstanceState)
 
+        val appContext = applicationContext
         val checkIfAlreadyLoggedIn = CheckIfAlreadyLoggedIn(
             SchedulerProvider.schedulerProvider(),
             SecurityService.securityService(this) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val channel = NotificationChannel("general", "channel_home", NotificationManager.IMPORTANCE_DEFAULT)
-                    val notificationManager = getSystemService(NotificationManager::class.java)
+                    val notificationManager = appContext.getSystemService(NotificationManager::class.java)
                     notificationManager.createNotificationChannel(channel)
                 } else {
-                    val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    val mNotificationManager = appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     mNotificationManager.cancel(TrackerService.TRACKING_NOTIFICATION)
                 }
             },
@@ -133,10 +135,10 @@ class HomeActivity : AppCompatActivity(), HomeFragment.HomeFragmentListener {
             SecurityService.securityService(this) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val channel = NotificationChannel("general", "channel_home", NotificationManager.IMPORTANCE_DEFAULT)
-                    val notificationManager = getSystemService(NotificationManager::class.java)
+                    val notificationManager = appContext.getSystemService(NotificationManager::class.java)
                     notificationManager.createNotificationChannel(channel)
                 } else {
-                    val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    val mNotificationManager = appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     mNotificationManager.cancel(TrackerService.TRACKING_NOTIFICATION)
                 }
             },

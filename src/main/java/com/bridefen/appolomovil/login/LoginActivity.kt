@@ -93,6 +93,7 @@ class LoginActivity : AppCompatActivity() {
             fragment = addFragment(LoginFragment.newInstance(), R.id.contentFrame)
         }
 
+        val appContext = applicationContext
         // Every SecurityService here gets the same callback. On API 26 and above it creates the
         // "general" notification channel, which must exist before notifications can be posted
         // there. Below 26 there are no channels, so it cancels the tracking notification instead.
@@ -105,11 +106,11 @@ class LoginActivity : AppCompatActivity() {
                         NotificationManager.IMPORTANCE_DEFAULT
                     )
                     val notificationManager =
-                        getSystemService(NotificationManager::class.java)
+                        appContext.getSystemService(NotificationManager::class.java)
                     notificationManager.createNotificationChannel(channel)
                 } else {
                     val service =
-                        getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+                        appContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
                     service.cancel(TrackerService.TRACKING_NOTIFICATION)
                 }
@@ -126,11 +127,11 @@ class LoginActivity : AppCompatActivity() {
                         NotificationManager.IMPORTANCE_DEFAULT
                     )
                     val notificationManager =
-                        getSystemService(NotificationManager::class.java)
+                        appContext.getSystemService(NotificationManager::class.java)
                     notificationManager.createNotificationChannel(channel)
                 } else {
                     val service =
-                        getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+                        appContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
                     service.cancel(TrackerService.TRACKING_NOTIFICATION)
                 }
@@ -146,11 +147,11 @@ class LoginActivity : AppCompatActivity() {
                         NotificationManager.IMPORTANCE_DEFAULT
                     )
                     val notificationManager =
-                        getSystemService(NotificationManager::class.java)
+                        appContext.getSystemService(NotificationManager::class.java)
                     notificationManager.createNotificationChannel(channel)
                 } else {
                     val service =
-                        getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+                        appContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
                     service.cancel(TrackerService.TRACKING_NOTIFICATION)
                 }

@@ -39,6 +39,7 @@ class SplashActivity : AppCompatActivity() {
                     supportFragmentManager, splashFragment, R.id.contentFrame)
         }
 
+        val appContext = applicationContext
         // On API 26 and above, the callback creates the "general" channel. Below that it only
         // cancels the tracking notification, since channels do not exist there.
         val updateFirebaseToken = UpdateFirebaseToken(
@@ -51,10 +52,10 @@ class SplashActivity : AppCompatActivity() {
                                 NotificationManager.IMPORTANCE_DEFAULT
                         )
                         val notificationManager =
-                                getSystemService(NotificationManager::class.java)
+                                appContext.getSystemService(NotificationManager::class.java)
                         notificationManager.createNotificationChannel(channel)
                     } else {
-                        val mNotificationManager: NotificationManager = getSystemService(
+                        val mNotificationManager: NotificationManager = appContext.getSystemService(
                                 Context.NOTIFICATION_SERVICE
                         ) as NotificationManager
                         mNotificationManager.cancel(TrackerService.TRACKING_NOTIFICATION)

@@ -22,6 +22,7 @@ class FirebaseIdService : FirebaseMessagingService() {
     override fun onCreate() {
         super.onCreate()
         // This is built in onCreate, so the use case already exists by the time onNewToken runs.
+        val appContext = applicationContext
         mUpdateFirebaseToken = UpdateFirebaseToken(
                 SchedulerProvider.schedulerProvider(), SessionPreferences.sessionPreferences(this),
                 SecurityService.securityService(this, {
@@ -32,10 +33,10 @@ class FirebaseIdService : FirebaseMessagingService() {
                                 "general",
                                 "channel_firebase",
                                 NotificationManager.IMPORTANCE_DEFAULT)
-                        getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+                        appContext.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
                     } else {
                         val mNotificationManager =
-                                getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                                appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         mNotificationManager.cancel(TrackerService.TRACKING_NOTIFICATION)
                     }
                 })
