@@ -58,13 +58,13 @@ class VehicleClassListToSelectPresenter(
     }
 
     /**
-     * A null class only shows a warning and sends nothing. Otherwise towRequest must be non-null,
+     * A null or placeholder class only shows a warning and sends nothing. Otherwise towRequest must be non-null,
      * and agentData must be non-null because the agent is asserted non-null when building the
      * request data.
      */
     override fun onAcceptClicked(imei: String, vehicleClass: VehicleClassType?, agentData: String?) {
         when {
-            vehicleClass == null -> {
+            vehicleClass == null || vehicleClass == mVehicleClassEmptyDummyValue -> {
                 mView.showVerifyVehicleTypeMessage()
             }
             else -> {
