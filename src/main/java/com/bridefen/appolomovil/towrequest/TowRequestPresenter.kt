@@ -111,7 +111,7 @@ internal class TowRequestPresenter(private val mView: TowRequestContract.View,
         val allFieldsAreNotFilled = vehicleClassType == null ||
                 vehicleClassType == mVehicleClassEmptyDummyValue ||
                 plate == null ||
-                plate.isEmpty() ||
+                plate.isBlank() ||
                 immobilizationType == null ||
                 subpoena == null
 
