@@ -64,10 +64,8 @@ class ChangeVehicleTypeFragment : BaseFragment<ChangeVehicleTypeContract.Present
                 // An empty spinner (the list failed to load) sends nothing.
                 val vehicleType = spinnerVehicleType.selectedItem as? VehicleClassType
                     ?: return@setOnClickListener
-                // Empty or negative input sends 0: "12" gives 12, "-3" gives 0.
-                val tons =
-                    if (editTextTons.text!!.isNotEmpty() && editTextTons.text.toString() != "" && editTextTons.text.toString().toInt() >= 0) editTextTons.text.toString()
-                        .toInt() else 0
+                // Empty, negative or non-integer input sends 0: "12" gives 12, "-3" and "2.5" give 0.
+                val tons = editTextTons.text.toString().toIntOrNull()?.takeIf { it >= 0 } ?: 0
 
                 // Without READ_PHONE_STATE this click only asks for the permission and sends
                 // nothing.
