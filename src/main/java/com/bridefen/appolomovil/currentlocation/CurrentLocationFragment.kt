@@ -54,8 +54,8 @@ class CurrentLocationFragment : BaseFragment<CurrentLocationContract.Presenter>(
 
         binding.apply{
             mMapView = binding.mapView
-            // MapView needs its host's lifecycle calls forwarded: onCreate here, then onResume and
-            // onPause below.
+            // MapView needs its host's lifecycle calls forwarded: onCreate here, then the others
+            // below.
             mMapView!!.onCreate(savedInstanceState)
             // onMapReady arrives asynchronously; until then mMap is null, so centerMap and
             // disableMap do nothing.
@@ -68,6 +68,16 @@ class CurrentLocationFragment : BaseFragment<CurrentLocationContract.Presenter>(
             }
             buttonNext.setOnClickListener { mPresenter.onNextClicked() }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mMapView!!.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mMapView!!.onStop()
     }
 
     override fun onResume() {

@@ -73,6 +73,16 @@ class VehiclePositionOnParkingMapFragment : BaseFragment<VehiclePositionOnParkin
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        mMapView.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mMapView.onStop()
+    }
+
     override fun onResume() {
         super.onResume()
         mMapView.onResume()
