@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.ProgressDialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -57,8 +58,8 @@ class ChangeVehiclePlateTypeFragment : BaseFragment<ChangeVehiclePlateTypeContra
             val observation = binding.editTextObservation.text.toString()
             val newPlate = binding.editTextVehiclePlate.text.toString()
 
-            // Without the permission, a request is shown and this tap is dropped, so the user has
-            // to press yes again.
+            // Below Android 10, without the permission a request is shown and this tap is dropped,
+            // so the user has to press yes again.
             if (!checkReadPhoneStatePermission()) {
                 return@setOnClickListener
             }
@@ -159,6 +160,9 @@ class ChangeVehiclePlateTypeFragment : BaseFragment<ChangeVehiclePlateTypeContra
      * returns false.
      */
     private fun checkReadPhoneStatePermission(): Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return true
+        }
         activity?.let { act ->
             if (ContextCompat.checkSelfPermission(
                     act,

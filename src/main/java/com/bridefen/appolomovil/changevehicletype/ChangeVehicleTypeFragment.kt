@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.ProgressDialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -67,8 +68,8 @@ class ChangeVehicleTypeFragment : BaseFragment<ChangeVehicleTypeContract.Present
                 // Empty, negative or non-integer input sends 0: "12" gives 12, "-3" and "2.5" give 0.
                 val tons = editTextTons.text.toString().toIntOrNull()?.takeIf { it >= 0 } ?: 0
 
-                // Without READ_PHONE_STATE this click only asks for the permission and sends
-                // nothing.
+                // Below Android 10, without READ_PHONE_STATE this click only asks for the permission
+                // and sends nothing.
                 if (!checkReadPhoneStatePermission()) {
                     return@setOnClickListener
                 }
@@ -209,6 +210,9 @@ class ChangeVehicleTypeFragment : BaseFragment<ChangeVehicleTypeContract.Present
      * READ_PHONE_STATE_PERMISSION_CODE and returns false.
      */
     private fun checkReadPhoneStatePermission(): Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return true
+        }
         val activity = activity
         if (activity == null || ContextCompat.checkSelfPermission(
                 activity,

@@ -91,7 +91,7 @@ class VehicleClassListToSelectDialogFragment : DialogFragment(), VehicleClassLis
 
         binding.buttonAccept.setOnClickListener {
 
-            // Accept does nothing until READ_PHONE_STATE is granted. A grant in
+            // Below Android 10, Accept does nothing until READ_PHONE_STATE is granted. A grant in
             // onRequestPermissionsResult repeats this click.
             if (!checkReadPhoneStatePermission()) {
                 return@setOnClickListener
@@ -230,6 +230,9 @@ class VehicleClassListToSelectDialogFragment : DialogFragment(), VehicleClassLis
     }
 
     private fun checkReadPhoneStatePermission(): Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return true
+        }
         val permission = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_PHONE_STATE)
         if (permission != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(arrayOf(Manifest.permission.READ_PHONE_STATE), READ_PHONE_STATE_PERMISSION_CODE)
@@ -256,8 +259,7 @@ class VehicleClassListToSelectDialogFragment : DialogFragment(), VehicleClassLis
                     val androidId = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID)
                     Log.i("DeviceIdentifier", "Device ID (fallback): $androidId")
                 } else {
-                    // Re-request the permission
-                    checkReadPhoneStatePermission()
+                    showErrorMessage("Se requiere el permiso de teléfono")
                 }
             }
         }
