@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 
 import com.bridefen.appolomovil.R
-import com.bridefen.appolomovil.data.security.SecurityInterface
 import com.bridefen.appolomovil.data.security.SecurityService
 import com.bridefen.appolomovil.data.sharedpreferences.SessionPreferences
 import com.bridefen.appolomovil.data.source.remote.retrofit.PGApiBuilder
@@ -114,7 +113,7 @@ class LoginActivity : AppCompatActivity() {
 
                     service.cancel(TrackerService.TRACKING_NOTIFICATION)
                 }
-            } as SecurityInterface
+            }
         )
 
         // Login receives the updateFirebaseToken use case built above, so that use case must be
@@ -135,7 +134,7 @@ class LoginActivity : AppCompatActivity() {
 
                     service.cancel(TrackerService.TRACKING_NOTIFICATION)
                 }
-            } as SecurityInterface,
+            },
             updateFirebaseToken
         )
 
@@ -155,7 +154,7 @@ class LoginActivity : AppCompatActivity() {
 
                     service.cancel(TrackerService.TRACKING_NOTIFICATION)
                 }
-            } as SecurityInterface,
+            },
             PGApiBuilder.pgApi(this)
         )
 

@@ -18,7 +18,6 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.bridefen.appolomovil.BaseFragment
 import com.bridefen.appolomovil.R
-import com.bridefen.appolomovil.data.security.SecurityInterface
 import com.bridefen.appolomovil.data.security.SecurityService
 import com.bridefen.appolomovil.data.source.remote.retrofit.PGApiBuilder
 import com.bridefen.appolomovil.login.LoginActivity
@@ -42,7 +41,7 @@ class SplashFragment : BaseFragment<SplashContract.Presenter>(), SplashContract.
             requireContext(),
             CheckIfAlreadyLoggedIn(
                 SchedulerProvider.schedulerProvider(),
-                SecurityService.getInstance(requireContext()) as SecurityInterface,
+                SecurityService.getInstance(requireContext()),
                 PGApiBuilder.pgApi(requireContext())
             )
         )
