@@ -46,8 +46,7 @@ class HomeActivity : AppCompatActivity(), HomeFragment.HomeFragmentListener {
      * [TrackerServiceInvoker] that allows to start the tracking service
      */
     private val trackerServiceInvoker by lazy {
-        var PPP = "PRUEBA"
-        Log.d(PPP, "Entro aca HomeActivity-43")
+        Log.d("PRUEBA", "Entro aca HomeActivity-43")
         val appContext = applicationContext
         TrackerServiceInvoker(
             this, CheckIfAlreadyLoggedIn(

@@ -96,13 +96,13 @@ class InventoryPreliminaryDetailFragment : BaseFragment<InventoryPreliminaryDeta
         comments: String?
     ) {
         // For id 42 and plate "abc123" the title reads "<request text> 42 - ABC123".
-        val s = String.format(
+        val requestText = String.format(
             Locale.getDefault(), "%s %s",
             getString(R.string.request), towRequestId.toString()
         )
         // Uppercasing follows the default locale's rules.
-        val s1 = immobilizationPlate.toUpperCase()
-        binding.textViewTowRequestId!!.text = s + " - " + s1
+        val plate = immobilizationPlate.toUpperCase()
+        binding.textViewTowRequestId!!.text = requestText + " - " + plate
         binding.textViewRequester!!.text = requester
         binding.textViewAddress!!.text = address
         binding.textViewVehicleType!!.text = vehicleType
