@@ -1,10 +1,16 @@
 package com.bridefen.appolomovil.inventory.checkin
 
+import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
+import android.graphics.Bitmap
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bridefen.appolomovil.Jobs.api
 import com.bridefen.appolomovil.Jobs.checkedIn
 import com.bridefen.appolomovil.Jobs.delivered
 import com.bridefen.appolomovil.Jobs.evidence
@@ -29,6 +35,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 class InventoryCheckInTest : CheckRevisionTestBase() {
@@ -81,6 +88,17 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
         assertTrue(texts(checkIn).contains("Rayón en la puerta"))
         click(checkIn, R.id.buttonFinish)
         assertEquals(View.VISIBLE, checkIn.findViewById<View>(R.id.viewPage2).visibility)
+        // Left on the second page and back: the first page shows, and one tap only turns the page.
+        val observations = checkIn.supportFragmentManager.findFragmentById(R.id.contentFrame)!!
+        for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED))
+            checkIn.supportFragmentManager.beginTransaction().setMaxLifecycle(observations, state).commitNow()
+        assertEquals(View.VISIBLE, checkIn.findViewById<View>(R.id.viewPage1).visibility)
+        // First-page texts typed with no pause before the close are sent too.
+        type(checkIn, R.id.editTextOwnerOrDriver, "Conductor presente")
+        type(checkIn, R.id.editTextInventoryItems, "Gato y cruceta")
+        click(checkIn, R.id.buttonFinish)
+        assertEquals("the second page, not closed", View.VISIBLE, checkIn.findViewById<View>(R.id.viewPage2).visibility)
+        assertEquals(6, status(id))
         type(checkIn, R.id.editTextParkingLotOperator, "Llega con la llanta baja")
         click(checkIn, R.id.buttonFinish)
 
@@ -93,11 +111,57 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
         assertEquals(5, backend.BackendServer.store().closedBy(id, "checkIn"))
         assertEquals(items(id, "OPG"), items(id, "OPI"))
         assertEquals("Llega con la llanta baja", inventory(id)["parkingOperatorObservations"].asString)
+        assertEquals("Conductor presente", inventory(id)["userObservations"].asString)
+        assertEquals("Gato y cruceta", inventory(id)["additionalInventoryParts"].asString)
 
         runStartedService(UploadEvidenceService::class.java)
         waitUntil("the evidence upload") { evidence(id).size >= 3 }
         assertEquals(listOf("OPG 1", "OPI 1", "OPI 2"), evidence(id).sorted())
         assertEquals("recorded video", evidenceText(id, "OPI 2"))
+    }
+
+    @Test
+    fun pendingListSaysNothingFoundWhenOnlyAnotherLotsRequestsAreLeft() {
+        val id = delivered("ABC123")
+        delivered("XYZ789", 2)
+        val home = loginToHome("patio", "patio123")
+        val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
+        clickRow(menu, R.id.recyclerViewMenuCheckIn, "Lista de vehículos")
+        val dates = follow(menu, PendingDateListActivity::class.java)
+        rows(dates, R.id.recyclerViewInventories, 1)
+        // The lot's only request is checked in from another device meanwhile; the other lot's is left.
+        api("patio", "PUT", "api/inventoryRequest/$id/checkInRevision/open.json")
+        api("patio", "PUT", "api/inventoryRequest/$id/checkInRevision/close.json")
+        clickRow(dates, R.id.recyclerViewInventories, "Cantidad: 1")
+        val pending = follow(dates, CheckInPendingListActivity::class.java)
+        waitUntil("the search to end") { !pending.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing }
+        assertTrue(texts(pending).toString(), app.getString(R.string.inventories_not_found) in texts(pending))
+    }
+
+    @Test
+    fun imagePickedOnceIsAddedOnceThoughThePickerReturnsItTwice() {
+        val id = delivered("ABC123")
+        val home = loginToHome("patio", "patio123")
+        val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
+        clickRow(menu, R.id.recyclerViewMenuCheckIn, "Consultar")
+        val search = follow(menu, InventoryCheckInSearchActivity::class.java)
+        type(search, R.id.textInputEditTextInventoryRequest, "$id")
+        click(search, R.id.buttonLoadInventory)
+        val checkIn = follow(search, InventoryCheckInActivity::class.java)
+        waitUntil("the request to load") { checkIn.findViewById<TextView>(R.id.textViewTowRequestId).text == "0000001" }
+        click(checkIn, R.id.buttonContinue)
+        click(checkIn, R.id.buttonNext)
+
+        // The picker hands back the one chosen image both as the data and in the clip data.
+        val pictures = checkIn.findViewById<RecyclerView>(R.id.recyclerViewPictures)
+        waitUntil("the tow operator's photo") { pictures.adapter!!.itemCount == 1 }
+        click(checkIn, R.id.buttonChoosePictures)
+        val picker = startedForResult(checkIn, Intent.ACTION_OPEN_DOCUMENT)!!
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val image = sharedFile("picked.jpg", jpeg.toByteArray())
+        shadowOf(checkIn).receiveResult(picker, Activity.RESULT_OK, Intent().setData(image).apply { clipData = ClipData.newRawUri("", image) })
+        waitUntil { true }
+        assertEquals(2, pictures.adapter!!.itemCount)
     }
 
     @Test
