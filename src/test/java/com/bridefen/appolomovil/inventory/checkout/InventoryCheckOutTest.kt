@@ -4,6 +4,7 @@ import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.bridefen.appolomovil.Jobs.checkedIn
 import com.bridefen.appolomovil.Jobs.delivered
@@ -82,6 +83,14 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
         assertTrue(texts(checkOut).containsAll(listOf("Rayón en la puerta")))
         click(checkOut, R.id.buttonFinish)
         assertEquals(View.VISIBLE, checkOut.findViewById<View>(R.id.viewPage2).visibility)
+        // Left on the second page and back: the first page shows, and one tap only turns the page.
+        val observations = checkOut.supportFragmentManager.findFragmentById(R.id.contentFrame)!!
+        for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED))
+            checkOut.supportFragmentManager.beginTransaction().setMaxLifecycle(observations, state).commitNow()
+        assertEquals(View.VISIBLE, checkOut.findViewById<View>(R.id.viewPage1).visibility)
+        click(checkOut, R.id.buttonFinish)
+        assertEquals("the second page, not closed", View.VISIBLE, checkOut.findViewById<View>(R.id.viewPage2).visibility)
+        assertEquals(9, status(id))
         type(checkOut, R.id.editTextParkingLotOperatorCheckOut, "Entregado al propietario")
         click(checkOut, R.id.buttonFinish)
 
