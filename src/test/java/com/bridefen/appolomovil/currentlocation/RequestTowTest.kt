@@ -16,6 +16,7 @@ import com.bridefen.appolomovil.towrequest.TowRequestFragment
 import com.bridefen.appolomovil.towrequest.TowRequestPresenter
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -118,6 +119,61 @@ class RequestTowTest : AppTestBase() {
         assertEquals(12, created.get("tons").asInt)
         assertEquals("Calle 13 # 40-20, Bogotá", created.get("requestGpsAddress").asString)
         assertEquals(4.6097, created.get("gpsLatitude").asDouble, 1e-9)
+    }
+
+    @Test
+    fun formKeepsTheRequestWhileTheVehicleTypeIsThePlaceholder() {
+        val form = openForm(openLocation())
+        type(form, R.id.editTextPlate, "ABC123")
+        choose(form, R.id.spinnerImmobilizationType, "Abandono")
+        type(form, R.id.editTextTons, "3") // the placeholder shows the tons field
+        click(form, R.id.buttonRequestTow)
+        waitForDialog(app.getString(R.string.validate_form))
+        assertFalse(form.isFinishing)
+        assertEquals(0, backend.BackendServer.store().towRequestCount())
+    }
+
+    @Test
+    fun formAsksForWholeTonsOnlyWhileItShowsTheTonsField() {
+        val form = openForm(openLocation())
+        choose(form, R.id.spinnerVehicleType, "Camion")
+        type(form, R.id.editTextPlate, "ABC123")
+        choose(form, R.id.spinnerImmobilizationType, "Abandono")
+        type(form, R.id.editTextTons, "2.5")
+        click(form, R.id.buttonRequestTow)
+        waitForDialog(app.getString(R.string.validate_form))
+        dismissDialogs()
+        assertEquals(0, backend.BackendServer.store().towRequestCount())
+
+        choose(form, R.id.spinnerVehicleType, "Automovil") // hides the tons field; its text stays
+        click(form, R.id.buttonRequestTow)
+        follow(form, HomeActivity::class.java)
+        waitForDialog("Su número de solicitud es 00001")
+        assertEquals(null, towRequest(1)["tons"]?.takeUnless { it.isJsonNull })
+    }
+
+    @Test
+    fun restoreAfterATapRequestsTowAtTheGpsPoint() {
+        val location = openLocation()
+        answerAddress(location, "Carrera 7 # 32-16", "Bogotá")
+        tapMap(location, R.id.mapView, 0.75f, 0.25f)
+        waitUntil("the tapped point's address") { textOf(location, R.id.textViewCalculatedLocation) == "Carrera 7 # 32-16, Bogotá" }
+        answerAddress(location, "Calle 13 # 40-20", "Bogotá")
+        click(location, R.id.buttonRestore)
+        waitUntil("the GPS address again") { textOf(location, R.id.textViewCalculatedLocation) == "Calle 13 # 40-20, Bogotá" }
+
+        val form = openForm(location)
+        choose(form, R.id.spinnerVehicleType, "Automovil")
+        type(form, R.id.editTextPlate, "ABC123")
+        choose(form, R.id.spinnerImmobilizationType, "Abandono")
+        click(form, R.id.buttonRequestTow)
+        follow(form, HomeActivity::class.java)
+        waitForDialog("Su número de solicitud es 00001")
+        val created = towRequest(1)
+        assertEquals("Calle 13 # 40-20, Bogotá", created["requestGpsAddress"].asString)
+        assertEquals(4.6097, created["gpsLatitude"].asDouble, 1e-9)
+        assertEquals(-74.0817, created["gpsLongitude"].asDouble, 1e-9)
+        assertEquals(null, created["manualAddress"]?.takeUnless { it.isJsonNull })
     }
 
     @Test
