@@ -52,4 +52,19 @@ class ChangeVehiclePlateTypeTest : PreliminaryTestSupport() {
         assertEquals(null, shadowOf(change).nextStartedActivity)
         assertEquals("ABC123", towRequest(id)["immobilizationPlate"].asString)
     }
+
+    @Test
+    fun plateOfOnlySpacesIsRefused() {
+        val id = acceptedTowRequest("ABC123")
+        val change = openChange(id)
+        drainStartedActivities(change)
+        type(change, R.id.editTextVehiclePlate, "   ")
+        type(change, R.id.editTextObservation, "Placa mal digitada")
+        click(change, R.id.buttonYesChange)
+        assertEquals("Debe ingresar observaciones y la nueva placa", latestDialogMessage())
+        waitUntil { true }
+        assertFalse(change.isFinishing)
+        assertEquals(null, shadowOf(change).nextStartedActivity)
+        assertEquals("ABC123", towRequest(id)["immobilizationPlate"].asString)
+    }
 }
