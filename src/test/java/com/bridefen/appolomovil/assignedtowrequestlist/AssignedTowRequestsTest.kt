@@ -10,6 +10,7 @@ import com.bridefen.appolomovil.assignedtowrequestdetail.AssignedTowRequestDetai
 import com.bridefen.appolomovil.canceltowrequest.CancelTowRequestActivity
 import com.bridefen.appolomovil.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -76,5 +77,23 @@ class AssignedTowRequestsTest : AppTestBase() {
         click(cancel, R.id.buttonYes)
         waitForDialog("La solicitud no se puede cancelar porque ya")
         assertEquals(5, status(id)) // still on its way to the lot
+    }
+
+    @Test
+    fun cancelWithoutItsTypesAsksToVerifyTheData() {
+        val id = agentRequestsTow("CNL111")
+        val list = openList(loginToHome("agente", "agente123"))
+        clickRow(list, R.id.recyclerViewAssignedRequest, "Solicitud $id - CNL111")
+        val detail = follow(list, AssignedTowRequestDetailActivity::class.java)
+        backend.BackendServer.stop()
+        click(detail, R.id.buttonCancel)
+        val cancel = follow(detail, CancelTowRequestActivity::class.java)
+        dialogOn(cancel) // the cancellation types could not be loaded
+        dismissDialogs()
+
+        type(cancel, R.id.editTextObservation, "Ya se había pedido")
+        click(cancel, R.id.buttonYes)
+        waitForDialog(app.getString(R.string.validate_form))
+        assertFalse(cancel.isFinishing)
     }
 }
