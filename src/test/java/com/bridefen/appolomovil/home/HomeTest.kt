@@ -33,6 +33,8 @@ import com.bridefen.appolomovil.searchvehiclepositiononparking.SearchVehiclePosi
 import com.bridefen.appolomovil.towrequestansweredlist.searchtowrequestbydate.SearchTowRequestByDateActivity
 import com.bridefen.appolomovil.towrequestpendingtoacceptlist.TowRequestPendingToAcceptListActivity
 import com.bridefen.appolomovil.vehiclepositiononparking.VehiclePositionOnParkingDialogFragment
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -40,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -157,6 +160,45 @@ class HomeTest : AppTestBase() {
         waitUntil("the sync to fail") { text(notificationManager)?.startsWith("Ha ocurrido") == true }
         assertTrue(notification(notificationManager)!!.flags and Notification.FLAG_ONGOING_EVENT != 0)
         assertEquals(8, db.localBrandDao().count())
+    }
+
+    @Test
+    fun syncWithOneListEmptyStillShowsTheCounts() {
+        // The server has no agents, but brands and colours.
+        val seed = JsonParser.parseString(backend.Store.locateSeed().toFile().readText()).asJsonObject
+        seed.add("agents", JsonArray())
+        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        backend.BackendServer.stop()
+        backend.BackendServer.start(java.net.URI(BuildConfig.API_URL).port, file.toPath())
+
+        val home = loginToHome("agente", "agente123")
+        (dialogOn(home) as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        runStartedService(DataSyncService::class.java)
+
+        val notificationManager = app.getSystemService(NotificationManager::class.java)
+        waitUntil("the sync to end") { text(notificationManager) !in setOf(null, "Descargando información", "Actualizando información ") }
+        assertEquals("Datos sincronizados: \n\nColores Actualizados: 6\nMarcas Actualizadas: 8\nAgentes Actualizados: 0",
+            text(notificationManager))
+    }
+
+    @Test
+    fun anInstallAtDatabaseVersion2OpensAndKeepsItsEvidence() {
+        // The database as version 2 of the app left it (MIGRATION_1_2's tables), an evidence not yet uploaded.
+        app.openOrCreateDatabase("com.bridefen.appolomovil.data.source.local.room.PGRoomDatabase", 0, null).use { db ->
+            db.execSQL("CREATE TABLE `evidence` (`id` INTEGER, `path` TEXT, `inventory_id` INTEGER, `synchronized` INTEGER, " +
+                    "`local_file_path` TEXT, `type` TEXT, PRIMARY KEY(`id`))")
+            db.execSQL("CREATE TABLE `color` (`id` INTEGER, `description` TEXT, PRIMARY KEY(`id`))")
+            db.execSQL("CREATE TABLE `brand` (`id` INTEGER, `description` TEXT, PRIMARY KEY(`id`))")
+            db.execSQL("INSERT INTO `evidence` VALUES (5, 'p', 7, 0, '/x.jpg', '1')")
+            db.version = 2
+        }
+
+        // The updated app opens it, the evidence still waiting; home finds no brands and asks for the sync.
+        val home = loginToHome("agente", "agente123")
+        val evidence = PGRoomDatabase.pgRoomDatabase(app).localEvidenceDao().getEvidencesByInventorySynced(false).blockingGet()
+        assertEquals(listOf("5 7 /x.jpg"), evidence.map { "${it.id} ${it.inventoryId} ${it.localFilePath}" })
+        assertEquals("Debe realizar el proceso de sincronizacion de tablas tipo para continuar", dialogMessage(home))
     }
 
     private fun header(home: Activity): String {
