@@ -200,5 +200,14 @@ class FcmServiceTest : AppTestBase() {
         push("messageType" to "NOTIFICATION_DELETE", "count" to "1")
         assertEquals(4, session.notificationCount)
         assertEquals(4, badge())
+
+        // A delete at a count of 0 keeps it at 0; the next add makes it 1.
+        push("messageType" to "NOTIFICATION_RESET", "count" to "0")
+        push("messageType" to "NOTIFICATION_DELETE", "count" to "1")
+        assertEquals(0, session.notificationCount)
+        assertEquals(0, badge())
+        push("messageType" to "NOTIFICATION_ADD", "count" to "1")
+        assertEquals(1, session.notificationCount)
+        assertEquals(1, badge())
     }
 }
