@@ -180,5 +180,13 @@ class InventoryPreliminaryTest : PreliminaryTestSupport() {
         waitUntil("the inventory to close") { inventory.isFinishing }
         assertEquals(null, shadowOf(inventory).nextStartedActivityForResult)
         assertEquals(5, status(id))
+
+        // Without the server the upload of the photo and the video fails, and says so.
+        backend.BackendServer.stop()
+        runStartedService(UploadEvidenceService::class.java)
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitUntil("the failure notice") {
+            notifications.allNotifications.any { shadowOf(it).contentText?.contains("2 evidencias aún no han sido enviadas") == true }
+        }
     }
 }
