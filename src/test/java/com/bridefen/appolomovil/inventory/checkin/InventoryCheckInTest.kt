@@ -118,6 +118,10 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
         waitUntil("the evidence upload") { evidence(id).size >= 3 }
         assertEquals(listOf("OPG 1", "OPI 1", "OPI 2"), evidence(id).sorted())
         assertEquals("recorded video", evidenceText(id, "OPI 2"))
+        // The camera's video (a content URI) is sent as a video, not under a .jpg name.
+        val video = inventory(id)["inventoryEvidence"].asJsonArray.map { it.asJsonObject }
+            .single { it["origen"].asString == "OPI" && it["inventoryEvidenceType"].asJsonObject["id"].asInt == 2 }["filePath"].asString
+        assertTrue(video, video.endsWith(".mp4"))
     }
 
     @Test
