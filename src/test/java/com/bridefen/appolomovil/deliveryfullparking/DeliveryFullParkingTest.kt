@@ -1,5 +1,6 @@
 package com.bridefen.appolomovil.deliveryfullparking
 
+import android.view.View
 import com.bridefen.appolomovil.AppTestBase
 import com.bridefen.appolomovil.Jobs.agentRequestsTow
 import com.bridefen.appolomovil.Jobs.towCarriesToParking
@@ -36,6 +37,25 @@ class DeliveryFullParkingTest : AppTestBase() {
         waitForDialog("Parqueadero reasignado exitósamente")
         assertEquals("Patio Sur", parkingName(id))
         assertEquals(listOf("Solicitud $id - ABC123"), rows(listAgain, R.id.recyclerViewVehicleDelivery))
+    }
+
+    @Test
+    fun aDoubleTapOnAcceptSendsOneReport() {
+        val id = carried("ABC123")
+        loginToHome("grua", "grua123")
+
+        val list = launch(DeliveryListActivity::class.java)
+        clickRow(list, R.id.recyclerViewVehicleDelivery, "Solicitud $id - ABC123")
+        val report = follow(list, DeliveryFullParkingActivity::class.java)
+        report.findViewById<View>(R.id.buttonAcceptReportParking).performClick()
+        report.findViewById<View>(R.id.buttonAcceptReportParking).performClick()
+
+        follow(report, DeliveryListActivity::class.java)
+        // A second report would name the old lot and be refused with a warning.
+        val end = System.currentTimeMillis() + 1000
+        waitUntil { System.currentTimeMillis() > end }
+        assertTrue(dialogTexts().toString(), dialogTexts().none { "Advertencia" in it })
+        assertEquals("Patio Sur", parkingName(id))
     }
 
     @Test
