@@ -357,10 +357,8 @@ internal class GeneralInfoPresenter constructor(
         mInventoryRequest?.towRequest?.vehicleClassType = vehicleClassTypes
         mInventoryRequest?.towRequest?.immobilizationPlate = plate
 
-        // An empty tons value leaves the stored tons unchanged instead of clearing it.
-        if (tons.isNotEmpty()) {
-            mInventoryRequest?.towRequest?.tons = tons.toInt()
-        }
+        // An empty or non-integer tons value leaves the stored tons unchanged instead of clearing it.
+        tons.toIntOrNull()?.let { mInventoryRequest?.towRequest?.tons = it }
 
         // auditar cambio de placa si cambió y la solicitud está en proceso
         if (!placaYaEditada && oldPlate != null && oldPlate != newPlate && newPlate != "NR") {
