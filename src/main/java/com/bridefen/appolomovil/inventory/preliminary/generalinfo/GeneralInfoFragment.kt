@@ -342,7 +342,7 @@ class GeneralInfoFragment : BaseFragment<GeneralInfoContract.Presenter>(), Gener
       val isSubpoenaSelected = immobilizationType == 2
       val accident = binding.generally.editTextAccident.text.toString().trim()
       // "nr" in any case is rejected as well.
-      if (licensePlate.isEmpty() || licensePlate.equals("NR", ignoreCase = true)) {
+      if (licensePlate.isBlank() || licensePlate.equals("NR", ignoreCase = true)) {
         binding.generally.editTextLicensePlate.error = "Este campo es requerido o la placa no puede ser NR"
         return@setOnClickListener
       }
