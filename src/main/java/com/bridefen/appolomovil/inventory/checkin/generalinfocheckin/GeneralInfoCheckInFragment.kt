@@ -93,10 +93,11 @@ class GeneralInfoCheckInFragment : BaseFragment<GeneralInfoCheckInContract.Prese
         super.onViewCreated(view, savedInstanceState)
 
         binding.buttonContinue.setOnClickListener {
-            // selectedItem is null while the spinner has no items, so the cast throws. Service and
-            // vehicle types must be loaded before Continue is pressed.
-            val selectedService: ServiceType = binding.generalInfoCheck.spinnerServiceType.selectedItem as ServiceType
-            val selectedVehicleType: VehicleClassType = binding.generalInfoCheck.spinnerVehicleType.selectedItem as VehicleClassType
+            // selectedItem is null while the spinner has no items; the click then stops here.
+            val selectedService: ServiceType = binding.generalInfoCheck.spinnerServiceType.selectedItem as? ServiceType
+                ?: return@setOnClickListener
+            val selectedVehicleType: VehicleClassType = binding.generalInfoCheck.spinnerVehicleType.selectedItem as? VehicleClassType
+                ?: return@setOnClickListener
             val immobilizationPlate: String = binding.generalInfoCheck.editTextImmobilizationPlate.text.toString()
 
             // Brand and color are null unless a suggestion was picked or set by the presenter.

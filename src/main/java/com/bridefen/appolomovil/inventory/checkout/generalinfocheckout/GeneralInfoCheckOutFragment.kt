@@ -62,14 +62,15 @@ class GeneralInfoCheckOutFragment : BaseFragment<GeneralInfoCheckoutContract.Pre
         super.onViewCreated(view, savedInstanceState)
 
         // Brand and color may be null because they are only set by a dropdown pick or a select
-        // call. Both spinners must have a selected item, since a null selectedItem fails the
-        // non-null casts.
+        // call. Without a selected item in both spinners the click stops here.
         binding.buttonContinue.setOnClickListener {
             mPresenter.onContinueClicked(
                 brand = mSelectedBrand,
                 color = mSelectedColor,
-                selectedService = binding.gninfoly.spinnerServiceType.selectedItem as ServiceType,
-                selectedVehicleType = binding.gninfoly.spinnerVehicleType.selectedItem as VehicleClassType
+                selectedService = binding.gninfoly.spinnerServiceType.selectedItem as? ServiceType
+                    ?: return@setOnClickListener,
+                selectedVehicleType = binding.gninfoly.spinnerVehicleType.selectedItem as? VehicleClassType
+                    ?: return@setOnClickListener
             )
         }
 

@@ -101,7 +101,7 @@ class VehicleClassListToSelectDialogFragment : DialogFragment(), VehicleClassLis
                 binding.autocompleteTextViewAgent.error = "Por favor ingresar datos correctos del agente"
             }else{
                 val imeiNumber=getIMEINumber().toString()
-                mPresenter!!.onAcceptClicked(imeiNumber, binding.spinnerVehicleType.selectedItem as VehicleClassType, binding.autocompleteTextViewAgent.text.toString())
+                mPresenter!!.onAcceptClicked(imeiNumber, binding.spinnerVehicleType.selectedItem as VehicleClassType?, binding.autocompleteTextViewAgent.text.toString())
             }
         }
         // setPresenter must have run before the view is created, or this throws.
