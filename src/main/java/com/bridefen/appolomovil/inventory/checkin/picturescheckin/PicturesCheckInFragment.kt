@@ -245,10 +245,8 @@ class PicturesCheckInFragment : BaseFragment<PicturesCheckInContract.Presenter>(
 
                 // Save thumbnail to file and get its path
                 val thumbnailFile = createThumbnailFile()
-                val outputStream = FileOutputStream(thumbnailFile)
                 // The thumbnail is written as JPEG at quality 90 into a fresh THUMBNAIL_ file.
-                thumbnail?.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
-                outputStream.close()
+                FileOutputStream(thumbnailFile).use { thumbnail?.compress(Bitmap.CompressFormat.JPEG, 90, it) }
 
                 thumbnailFile.absolutePath
             } catch (e: Exception) {

@@ -223,10 +223,8 @@ class PicturesCheckOutFragment : BaseFragment<PicturesCheckOutContract.Presenter
 
                 if (thumbnailBitmap == null) return@mapNotNull null
                 val thumbnailFile = createThumbnailFile()
-                val fileOutputStream = FileOutputStream(thumbnailFile)
                 // JPEG quality is 90 on a 0 to 100 scale.
-                thumbnailBitmap?.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
-                fileOutputStream.close()
+                FileOutputStream(thumbnailFile).use { thumbnailBitmap?.compress(Bitmap.CompressFormat.JPEG, 90, it) }
 
                 // Return the path of the thumbnail
                 thumbnailFile.absolutePath

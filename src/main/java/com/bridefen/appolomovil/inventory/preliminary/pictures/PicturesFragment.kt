@@ -295,9 +295,7 @@ class PicturesFragment : BaseFragment<PicturesContract.Presenter>(), PicturesCon
                 val imageFile = createImageFile()
 
                 // Guardar el Bitmap en el archivo creado
-                val fileOutputStream = FileOutputStream(imageFile)
-                bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
-                fileOutputStream.close()
+                FileOutputStream(imageFile).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
 
                 // Retornar la ruta del archivo
                 imageFile.absolutePath
