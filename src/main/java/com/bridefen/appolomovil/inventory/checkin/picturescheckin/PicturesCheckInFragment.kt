@@ -276,6 +276,7 @@ class PicturesCheckInFragment : BaseFragment<PicturesCheckInContract.Presenter>(
                 val photoFile: File? = try {
                     createImageFile()
                 } catch (ex: Exception) {
+                    showErrorMessage("No se pudo crear el archivo de imagen")
                     null
                 }
                 photoFile?.also {

@@ -259,6 +259,7 @@ class PicturesCheckOutFragment : BaseFragment<PicturesCheckOutContract.Presenter
             val photoFile: File? = try {
                 createImageFile()
             } catch (e: Exception) {
+                showErrorMessage("No se pudo crear el archivo de imagen")
                 null
             }
             // Continue only if the File was successfully created
