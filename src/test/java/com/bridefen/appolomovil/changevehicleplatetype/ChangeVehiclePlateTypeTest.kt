@@ -1,8 +1,12 @@
 package com.bridefen.appolomovil.changevehicleplatetype
 
 import com.bridefen.appolomovil.Jobs.acceptedTowRequest
+import com.bridefen.appolomovil.Jobs.api
+import com.bridefen.appolomovil.Jobs.towOperatorAccepts
+import com.bridefen.appolomovil.Jobs.towRequestBody
 import com.bridefen.appolomovil.Jobs.towRequest
 import com.bridefen.appolomovil.R
+import com.bridefen.appolomovil.inventory.preliminary.InventoryPreliminaryActivity
 import com.bridefen.appolomovil.inventory.preliminary.PreliminaryTestSupport
 import com.bridefen.appolomovil.inventory.preliminarylist.InventoryPreliminaryListActivity
 import org.junit.Assert.assertEquals
@@ -66,5 +70,24 @@ class ChangeVehiclePlateTypeTest : PreliminaryTestSupport() {
         assertFalse(change.isFinishing)
         assertEquals(null, shadowOf(change).nextStartedActivity)
         assertEquals("ABC123", towRequest(id)["immobilizationPlate"].asString)
+    }
+
+    @Test
+    fun afterARefusedPlateChangeAMotorcycleStillOpensTheMotorcycleInventory() {
+        val id = api("agente", "POST", "api/towRequest.json", towRequestBody("MOT12A", vehicleClassId = 5)).asJsonObject["id"].asLong
+        towOperatorAccepts(id)
+        val detail = openDetail(id, "MOT12A")
+        click(detail, R.id.textViewTowRequestId)
+        val change = follow(detail, ChangeVehiclePlateTypeActivity::class.java)
+        type(change, R.id.editTextVehiclePlate, "XYZ789")
+        type(change, R.id.editTextObservation, "x".repeat(256))
+        click(change, R.id.buttonYesChange)
+        waitUntil("the 412 message") { latestDialogMessage() == "Las observaciones exceden el tamaño máximo" }
+        change.finish() // back to the detail
+
+        click(detail, R.id.buttonInventory)
+        val inventory = follow(detail, InventoryPreliminaryActivity::class.java)
+        waitUntil("the request in the form") { "MOT12A" in texts(inventory) }
+        assertTrue(texts(inventory).toString(), "Inventario de moto" in texts(inventory) && "Inventario de vehículo" !in texts(inventory))
     }
 }
