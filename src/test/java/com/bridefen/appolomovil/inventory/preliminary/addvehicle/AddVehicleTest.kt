@@ -1,5 +1,6 @@
 package com.bridefen.appolomovil.inventory.preliminary.addvehicle
 
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.bridefen.appolomovil.Jobs.acceptedTowRequest
@@ -10,8 +11,11 @@ import com.bridefen.appolomovil.inventory.preliminary.InventoryPreliminaryActivi
 import com.bridefen.appolomovil.inventory.preliminary.PreliminaryTestSupport
 import com.bridefen.appolomovil.inventory.preliminary.vehicleclasslisttoselect.VehicleClassListToSelectDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class AddVehicleTest : PreliminaryTestSupport() {
@@ -49,5 +53,27 @@ class AddVehicleTest : PreliminaryTestSupport() {
         assertEquals("TKL123", request["towPlate"].asString)
         waitUntil("the new request in the form") { request["id"].asString in texts(next) }
         waitUntil("its revision to open") { status(request["id"].asLong) == 1 }
+    }
+
+    @Test
+    fun acceptWithoutTheVehicleClassesOpensNothing() {
+        val first = acceptedTowRequest("ABC123")
+        val inventory = openInventory(first, "ABC123")
+        closeInventory(inventory)
+        var next: Intent? = null
+        waitUntil("AddVehicleActivity to start") {
+            next = generateSequence { shadowOf(inventory).nextStartedActivity }
+                .firstOrNull { it.component?.className == AddVehicleActivity::class.java.name }
+            next != null
+        }
+        // The server is out of reach when the screen asks for the vehicle classes.
+        backend.BackendServer.stop()
+        val addVehicle = launch(AddVehicleActivity::class.java, next)
+        waitForDialog("Advertencia")
+        dismissDialogs()
+
+        click(addVehicle, R.id.buttonAccept)
+        assertNull(addVehicle.supportFragmentManager.findFragmentByTag(VehicleClassListToSelectDialogFragment.TAG))
+        assertFalse(addVehicle.isFinishing)
     }
 }
