@@ -139,7 +139,7 @@ object Jobs {
     private fun lotOperator(parkingId: Int) = if (parkingId == 1) "patio" else "patio2"
 
     /** The tow operator's app uploads a photo or video ([type]) of the inventory, as UploadEvidenceService does. */
-    private fun uploadEvidence(id: Long, origen: String, type: String, content: String) {
+    fun uploadEvidence(id: Long, origen: String, type: String, content: String) {
         val (name, mediaType) = if (type == "photo") "photo.jpg" to "image/jpeg" else "video.mp4" to "video/mp4"
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("file", name, RequestBody.create(MediaType.parse(mediaType), content.toByteArray())).build()

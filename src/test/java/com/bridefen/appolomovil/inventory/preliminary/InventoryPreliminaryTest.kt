@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.bridefen.appolomovil.Jobs.acceptedTowRequest
 import com.bridefen.appolomovil.Jobs.api
@@ -14,14 +15,20 @@ import com.bridefen.appolomovil.Jobs.evidenceFile
 import com.bridefen.appolomovil.Jobs.inventory
 import com.bridefen.appolomovil.Jobs.restartBackendWith
 import com.bridefen.appolomovil.Jobs.status
+import com.bridefen.appolomovil.Jobs.towOperatorAccepts
 import com.bridefen.appolomovil.Jobs.towRequest
+import com.bridefen.appolomovil.Jobs.towRequestBody
+import com.bridefen.appolomovil.Jobs.uploadEvidence
 import com.bridefen.appolomovil.R
 import com.bridefen.appolomovil.data.source.local.room.PGRoomDatabase
 import com.bridefen.appolomovil.inventory.preliminary.addvehicle.AddVehicleActivity
+import com.bridefen.appolomovil.inventory.preliminary.generalinfo.GeneralInfoFragment
 import com.bridefen.appolomovil.uploadevidence.UploadEvidenceService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.google.gson.JsonObject
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -187,6 +194,71 @@ class InventoryPreliminaryTest : PreliminaryTestSupport() {
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         waitUntil("the failure notice") {
             notifications.allNotifications.any { shadowOf(it).contentText?.contains("2 evidencias aún no han sido enviadas") == true }
+        }
+    }
+
+    @Test
+    fun photosAlreadyOnTheServerStayWhenMoreArePicked() {
+        val id = acceptedTowRequest("ABC123")
+        // The tow operator's app had already sent two photos of this inventory.
+        api("grua", "PUT", "api/inventoryRequest/$id/preliminaryRevision/open.json")
+        uploadEvidence(id, "OPG", "photo", "primera foto")
+        uploadEvidence(id, "OPG", "photo", "segunda foto")
+        val inventory = openInventory(id, "ABC123")
+        fillGeneralInfo(inventory)
+        itemRow(inventory, 0)
+        click(inventory, R.id.buttonNext)
+        waitShown(inventory, R.id.buttonPicturesCamera)
+        val pictures = inventory.findViewById<RecyclerView>(R.id.recyclerViewPictures)
+        waitUntil("the two photos from the server") { pictures.adapter?.itemCount == 2 }
+
+        click(inventory, R.id.buttonChoosePictures)
+        val gallery = shadowOf(inventory).nextStartedActivityForResult.intent
+        shadowOf(inventory).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(sharedFile("galeria.jpg", "galeria".toByteArray())))
+        assertEquals(3, pictures.adapter!!.itemCount)
+    }
+
+    @Test
+    fun subpoenaNumberOutsideTheParameterRangeIsRefused() {
+        // The agent immobilized the vehicle by subpoena C35 number 999; the parameters allow 1000..99999999.
+        val request = towRequestBody("CMP123").apply {
+            getAsJsonObject("vehicleImmobilization").getAsJsonObject("immobilizationType").addProperty("id", 2)
+            add("subpoena", JsonObject().apply { addProperty("id", 4) })
+            addProperty("subpoenaNum", "999")
+        }
+        val id = api("agente", "POST", "api/towRequest.json", request).asJsonObject["id"].asLong
+        towOperatorAccepts(id)
+        val inventory = openInventory(id, "CMP123")
+        val generalInfo = inventory.supportFragmentManager.fragments.filterIsInstance<GeneralInfoFragment>().single()
+        waitUntil("the subpoena number range") { generalInfo.maxComparendo > 0 }
+        choose(inventory, R.id.spinnerSubpoena, "C35")
+        fillGeneralInfo(inventory)
+        assertEquals("Número de comparendo fuera del rango permitido",
+            inventory.findViewById<EditText>(R.id.editTextSubpoenaNum).error?.toString())
+        assertTrue(inventory.findViewById<View>(R.id.buttonContinue).isShown)
+
+        type(inventory, R.id.editTextSubpoenaNum, "123456")
+        click(inventory, R.id.buttonContinue)
+        itemRow(inventory, 0)
+    }
+
+    @Test
+    fun quantityDialogSurvivesTheScreenBeingRecreated() {
+        val id = acceptedTowRequest("ABC123")
+        val detail = openDetail(id, "ABC123", sync = true)
+        click(detail, R.id.buttonInventory)
+        var intent: Intent? = null
+        waitUntil("the inventory to start") { intent = shadowOf(detail).nextStartedActivity; intent != null }
+        val controller = Robolectric.buildActivity(InventoryPreliminaryActivity::class.java, intent).setup()
+        waitUntil("the request in the form") { "ABC123" in texts(controller.get()) }
+        fillGeneralInfo(controller.get())
+        itemRow(controller.get(), 0).findViewById<View>(R.id.textViewName).performClick()
+        waitUntil("the quantity dialog") { controller.get().supportFragmentManager.fragments.any { it is QuantityDialogFragment } }
+
+        // A rotation, for one, recreates the screen with the dialog on it.
+        controller.recreate()
+        waitUntil("the dialog again") {
+            controller.get().supportFragmentManager.fragments.filterIsInstance<QuantityDialogFragment>().firstOrNull()?.view != null
         }
     }
 }
