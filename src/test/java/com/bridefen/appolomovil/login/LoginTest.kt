@@ -1,5 +1,6 @@
 package com.bridefen.appolomovil.login
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.location.LocationManager
@@ -32,6 +33,14 @@ class LoginTest : AppTestBase() {
         assertEquals("80123456", session.dni)
         assertNotNull(session.firebaseToken)
         assertEquals(session.firebaseToken, backend.BackendServer.store().firebaseTokenOf("agente"))
+    }
+
+    @Test
+    fun loginWithoutThePhonePermissionOpensHomeOnAndroid10AndLater() {
+        // From Android 10 on the device id is ANDROID_ID, which needs no permission.
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE)
+        follow(login("agente", "agente123"), HomeActivity::class.java)
+        assertNotNull(session.authToken)
     }
 
     @Test
