@@ -1,5 +1,6 @@
 package com.bridefen.appolomovil.vehiclepositiononparking
 
+import android.location.LocationManager
 import com.bridefen.appolomovil.AppTestBase
 import com.bridefen.appolomovil.Jobs.agentRequestsTow
 import com.bridefen.appolomovil.Jobs.checkedIn
@@ -10,6 +11,7 @@ import com.bridefen.appolomovil.home.HomeActivity
 import com.bridefen.appolomovil.vehiclepositiononparkingmap.VehiclePositionOnParkingMapActivity
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -57,5 +59,21 @@ class PlaceVehicleTest : AppTestBase() {
         submitPlate(dialog, "SUR303")
         waitForDialog("El vehículo de placas SUR303 se encuentra en Patio Sur")
         assertNull(shadowOf(home).nextStartedActivity) // no map screen for any of them
+    }
+
+    @Test
+    fun withTheGpsOffTheScreenStaysOpenAndNextDoesNothing() {
+        checkedIn("GPS100")
+        val home = loginToHome("patio", "patio123")
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        submitPlate(openPlateDialog(home), "GPS100")
+        val screen = follow(home, VehiclePositionOnParkingMapActivity::class.java)
+        waitForDialog(app.getString(R.string.gps_not_enabled_exception))
+        dismissDialogs()
+        assertFalse("the screen closed", screen.isFinishing) // the user may turn the GPS on and restore
+
+        click(screen, R.id.buttonNext) // no position to save
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertFalse("the screen closed", screen.isFinishing)
     }
 }
