@@ -1,6 +1,7 @@
 package com.bridefen.appolomovil.currentlocation
 
 import android.app.Activity
+import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -20,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class RequestTowTest : AppTestBase() {
 
@@ -197,5 +199,17 @@ class RequestTowTest : AppTestBase() {
         assertEquals("C35", created["subpoena"].asJsonObject["codigo"].asString)
         assertEquals("123456", created["subpoenaNum"].asString)
         assertEquals("Patio Sur", created["parking"].asJsonObject["name"].asString)
+    }
+
+    @Test
+    fun withTheGpsOffTheLocationScreenStaysOpenAndSaysSo() {
+        val home = loginToHome("agente", "agente123")
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        clickHomeButton(home, R.string.button_tow_request)
+        val location = follow(home, CurrentLocationActivity::class.java)
+        waitForDialog(app.getString(R.string.gps_not_enabled_exception))
+        dismissDialogs()
+        assertFalse("the screen closed", location.isFinishing)
+        waitUntil("the GPS-disabled notice") { location.findViewById<View>(R.id.textViewGpsDisabled).isShown }
     }
 }
