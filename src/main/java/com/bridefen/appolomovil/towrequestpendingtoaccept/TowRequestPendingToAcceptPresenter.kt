@@ -13,7 +13,6 @@ import com.bridefen.appolomovil.utils.exception.AlreadyAcceptedException
 import com.bridefen.appolomovil.utils.exception.ErrorMessageFactory
 import com.bridefen.appolomovil.utils.exception.TowRequestExpiredException
 
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 
 /**
@@ -36,9 +35,6 @@ class TowRequestPendingToAcceptPresenter(
         private val mGoto: Boolean,
         private val mBuildHeaderText: BuildHeaderText): TowRequestPendingToAcceptContract.Presenter {
 
-    private val mHeaderDisposables = CompositeDisposable()
-    private val mRequestDisposables = CompositeDisposable()
-
     init {
         // Registers with the view during construction, so the view holds this presenter before any
         // lifecycle callback reaches subscribe.
@@ -57,20 +53,18 @@ class TowRequestPendingToAcceptPresenter(
                                  mRequester,
                                  mComments,
                                  mImmobilizationPlate)
-        val observer = BuildHeaderTextObserver()
-        mHeaderDisposables.add(observer)
-        mBuildHeaderText.execute(observer)
+        mBuildHeaderText.execute(BuildHeaderTextObserver())
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
-        mHeaderDisposables.clear()
+        mBuildHeaderText.unsubscribe()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun releaseRequests() {
-        mRequestDisposables.clear()
-        mHeaderDisposables.clear()
+        mAcceptTowRequest.unsubscribe()
+        mRejectTowRequest.unsubscribe()
     }
 
     override fun onAcceptTowRequest() {
@@ -78,17 +72,13 @@ class TowRequestPendingToAcceptPresenter(
         // The loading message goes up before the request starts. Every branch of
         // SendAcceptObserver hides it before showing a result.
         mView.showSendDataMessage()
-        val observer = SendAcceptObserver()
-        mRequestDisposables.add(observer)
-        mAcceptTowRequest.execute(observer, response)
+        mAcceptTowRequest.execute(SendAcceptObserver(), response)
     }
 
     override fun onRejectTowRequest() {
         val response: TowRequestAvailableResponse = TowRequestAvailableResponse(mTowRequestId)
         mView.showSendDataMessage()
-        val observer = SendRejectObserver()
-        mRequestDisposables.add(observer)
-        mRejectTowRequest.execute(observer, response)
+        mRejectTowRequest.execute(SendRejectObserver(), response)
     }
 
     override fun onCheckDestinationClicked() {
