@@ -145,14 +145,7 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
     @Test
     fun imagePickedOnceIsAddedOnceThoughThePickerReturnsItTwice() {
         val id = delivered("ABC123")
-        val home = loginToHome("patio", "patio123")
-        val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
-        clickRow(menu, R.id.recyclerViewMenuCheckIn, "Consultar")
-        val search = follow(menu, InventoryCheckInSearchActivity::class.java)
-        type(search, R.id.textInputEditTextInventoryRequest, "$id")
-        click(search, R.id.buttonLoadInventory)
-        val checkIn = follow(search, InventoryCheckInActivity::class.java)
-        waitUntil("the request to load") { checkIn.findViewById<TextView>(R.id.textViewTowRequestId).text == "0000001" }
+        val checkIn = openCheckIn(id)
         click(checkIn, R.id.buttonContinue)
         click(checkIn, R.id.buttonNext)
 
@@ -219,14 +212,7 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
     fun checkInKeepsToTheRequiredFieldsItemRatingsAndEvidenceLimits() {
         restartBackendWith("photosOPI" to "1")
         val id = delivered("ABC123", withVideo = true)
-        val home = loginToHome("patio", "patio123")
-        val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
-        clickRow(menu, R.id.recyclerViewMenuCheckIn, "Consultar")
-        val search = follow(menu, InventoryCheckInSearchActivity::class.java)
-        type(search, R.id.textInputEditTextInventoryRequest, "$id")
-        click(search, R.id.buttonLoadInventory)
-        val checkIn = follow(search, InventoryCheckInActivity::class.java)
-        waitUntil("the request to load") { checkIn.findViewById<TextView>(R.id.textViewTowRequestId).text == "0000001" }
+        val checkIn = openCheckIn(id)
 
         // The plate is required.
         type(checkIn, R.id.editTextImmobilizationPlate, "")
@@ -274,5 +260,18 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
         runStartedService(UploadEvidenceService::class.java)
         waitUntil("the evidence upload") { evidence(id).size >= 3 }
         assertEquals(listOf("OPG 1", "OPG 2", "OPI 1"), evidence(id))
+    }
+
+    /** Logs in as the lot operator and opens request [id]'s check-in through the search screen. */
+    private fun openCheckIn(id: Long): InventoryCheckInActivity {
+        val home = loginToHome("patio", "patio123")
+        val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
+        clickRow(menu, R.id.recyclerViewMenuCheckIn, "Consultar")
+        val search = follow(menu, InventoryCheckInSearchActivity::class.java)
+        type(search, R.id.textInputEditTextInventoryRequest, "$id")
+        click(search, R.id.buttonLoadInventory)
+        val checkIn = follow(search, InventoryCheckInActivity::class.java)
+        waitUntil("the request to load") { checkIn.findViewById<TextView>(R.id.textViewTowRequestId).text == "0000001" }
+        return checkIn
     }
 }
