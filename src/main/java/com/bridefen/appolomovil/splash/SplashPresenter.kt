@@ -30,6 +30,9 @@ class SplashPresenter(
 
     private var mHandler: Handler? = null
 
+    /** True from the token update's start to its answer; a pause cancels it, so resume starts it again. */
+    private var mUpdatingToken: Boolean = false
+
     private val WAITING_TIME = 1000
 
     init {
@@ -47,6 +50,7 @@ class SplashPresenter(
                 mView.checkGpsPermission()
             }
         }, WAITING_TIME.toLong())
+        if (mUpdatingToken) mUpdateFirebaseToken.execute(UpdateFirebaseTokenObserver())
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -89,6 +93,7 @@ class SplashPresenter(
     }
 
     override fun onGooglePlayServicesUpdated() {
+        mUpdatingToken = true
         mUpdateFirebaseToken.execute(UpdateFirebaseTokenObserver())
     }
 
@@ -97,6 +102,7 @@ class SplashPresenter(
 
         override fun onSuccess(irrelevant: Irrelevant) {
             Log.i(TAG, "The token has been updated successfully")
+            mUpdatingToken = false
             // Both outcomes hide the charge message before showing the next screen or the error.
             mView.hideChargeMessage()
             mView.showLoginUi()
@@ -104,6 +110,7 @@ class SplashPresenter(
 
         override fun onError(e: Throwable) {
             Log.e(TAG, "There was a problem with the token: " + e.message)
+            mUpdatingToken = false
             mView.hideChargeMessage()
             mView.showErrorMessage(mErrorMessageFactory.create(e))
         }
