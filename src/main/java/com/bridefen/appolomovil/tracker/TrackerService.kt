@@ -93,6 +93,14 @@ class TrackerService : Service(), GoogleApiClient.ConnectionCallbacks, LocationL
         return Service.START_STICKY
     }
 
+    /** Stopped, the service stops listening for positions and drops its connection. */
+    override fun onDestroy() {
+        if (mGoogleApiClient.isConnected)
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this)
+        mGoogleApiClient.disconnect()
+        super.onDestroy()
+    }
+
     override fun onConnected(bundle: Bundle?) {
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             showNotification(getString(R.string.no_gps_permission_granted))
@@ -131,7 +139,7 @@ class TrackerService : Service(), GoogleApiClient.ConnectionCallbacks, LocationL
                                         PositionToSave(location.latitude, location.longitude, ""))
                 else {
                                     (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
-                                    onDestroy()
+                                    stopSelf()
                                 }
         }
     }

@@ -96,5 +96,9 @@ class TrackerServiceTest : AppTestBase() {
         Thread.sleep(300)
         assertTrue(store.positionsOf("agente").isEmpty())
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+        // It stops itself, and once the system destroys it, it no longer listens to the GPS.
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        service.onDestroy()
+        assertTrue(shadowOf(app.getSystemService(LocationManager::class.java)).locationUpdateListeners.isEmpty())
     }
 }
