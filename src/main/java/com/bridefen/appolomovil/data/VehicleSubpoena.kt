@@ -1,6 +1,9 @@
 package com.bridefen.appolomovil.data
 
+import java.io.Serializable
+
 /**
- * Not Serializable, unlike the other classes here; equality compares both id and subpoena.
+ * Serializable like the other classes here, since a TowRequest carries it; equality compares both
+ * id and subpoena.
  */
-data class VehicleSubpoena(val id : Int? = null, var subpoena: Subpoena?)
+data class VehicleSubpoena(val id : Int? = null, var subpoena: Subpoena?) : Serializable
