@@ -30,8 +30,15 @@ class QuantityDialogFragment constructor(): DialogFragment() {
 
     companion object {
 
+        private const val ARG_QUANTITY = "quantity"
+
         fun newInstance(): QuantityDialogFragment {
             return QuantityDialogFragment()
+        }
+
+        /** The dialog opens at [quantity], the item's current count. */
+        fun newInstance(quantity: Int): QuantityDialogFragment {
+            return newInstance().apply { arguments = Bundle().apply { putInt(ARG_QUANTITY, quantity) } }
         }
     }
 
@@ -49,6 +56,7 @@ class QuantityDialogFragment constructor(): DialogFragment() {
         // Quantities range from 0 to 50 inclusive.
         numberPicker.setMin(0)
         numberPicker.setMax(50)
+        arguments?.let { numberPicker.value = it.getInt(ARG_QUANTITY) }
 
         // Reports the chosen value first, then closes the dialog.
         binding.acceptPickerButton.setOnClickListener{

@@ -119,7 +119,7 @@ class ItemsCheckInFragment : BaseFragment<ItemsCheckInContract.Presenter>(), Ite
     }
 
     override fun showUpdateQuantityDialog(quantity: Int) {
-        QuantityDialogFragment.newInstance().apply {
+        QuantityDialogFragment.newInstance(quantity).apply {
             setTargetFragment(this@ItemsCheckInFragment, 0)
         }.also { dialog ->
             activity?.supportFragmentManager?.let { dialog.show(it, QUANTITY_DIALOG) }

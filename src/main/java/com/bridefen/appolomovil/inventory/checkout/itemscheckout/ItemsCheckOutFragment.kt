@@ -127,7 +127,7 @@ class ItemsCheckOutFragment : BaseFragment<ItemsCheckOutContract.Presenter>(), I
     }
 
     override fun showUpdateQuantityDialog(quantity: Int) {
-        val dialogFragment = QuantityDialogFragment.newInstance()
+        val dialogFragment = QuantityDialogFragment.newInstance(quantity)
         dialogFragment.setTargetFragment(this, 0)
         activity?.supportFragmentManager?.let { dialogFragment.show(it, QUANTITY_DIALOG) }
     }

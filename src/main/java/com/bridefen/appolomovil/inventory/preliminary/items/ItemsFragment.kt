@@ -121,7 +121,7 @@ class ItemsFragment : BaseFragment<ItemsContract.Presenter>(), ItemsContract.Vie
     }
 
     override fun showUpdateQuantityDialog(quantity: Int) {
-        val dialog = QuantityDialogFragment.newInstance().apply { setTargetFragment(this@ItemsFragment, 0) }
+        val dialog = QuantityDialogFragment.newInstance(quantity).apply { setTargetFragment(this@ItemsFragment, 0) }
         // When detached, no dialog is shown and the item in edition keeps its old quantity.
         activity?.supportFragmentManager?.let { fragmentManager ->
             dialog.show(fragmentManager, QUANTITY_DIALOG)
