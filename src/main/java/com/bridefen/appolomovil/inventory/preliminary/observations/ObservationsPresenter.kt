@@ -5,6 +5,7 @@ import com.bridefen.appolomovil.data.InventoryRequest
 import com.bridefen.appolomovil.inventory.domain.usecase.CloseInventoryRequest
 import com.bridefen.appolomovil.inventory.preliminary.InventoryPreliminaryViewModel
 import com.bridefen.appolomovil.utils.exception.ErrorMessageFactory
+import com.bridefen.appolomovil.utils.extensions.ifNotEmpty
 import io.reactivex.observers.DisposableSingleObserver
 
 class ObservationsPresenter(private val mView: ObservationsContract.View,
@@ -36,6 +37,9 @@ class ObservationsPresenter(private val mView: ObservationsContract.View,
         mInventoryRequest.towOperatorObservations = mTowOperatorObservations
         mInventoryRequest.userObservations = mOwnerOrDriverObservations
         mInventoryPreliminaryViewModel.inventoryRequest = mInventoryRequest
+        mInventoryAdditionalElements.ifNotEmpty { mView.showAdditionalElements(it) }
+        mTowOperatorObservations.ifNotEmpty { mView.showTowOperatorObservations(it) }
+        mOwnerOrDriverObservations.ifNotEmpty { mView.showOwnerOrDriverObservations(it) }
     }
     
     /**
