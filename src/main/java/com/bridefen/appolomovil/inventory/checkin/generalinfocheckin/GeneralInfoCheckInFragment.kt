@@ -100,8 +100,8 @@ class GeneralInfoCheckInFragment : BaseFragment<GeneralInfoCheckInContract.Prese
                 ?: return@setOnClickListener
             val immobilizationPlate: String = binding.generalInfoCheck.editTextImmobilizationPlate.text.toString()
 
-            // Brand and color are null unless a suggestion was picked or set by the presenter.
-            // Typing free text alone does not set them.
+            // Brand and color are null unless a suggestion was picked or set by the presenter and
+            // the text still shows it. Typing free text alone does not set them.
             mPresenter.onContinueClicked(
                 mSelectedBrand,
                 mSelectedColor,
@@ -119,10 +119,12 @@ class GeneralInfoCheckInFragment : BaseFragment<GeneralInfoCheckInContract.Prese
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    if (s.toString() != mSelectedColor?.description) mSelectedColor = null
+                }
             })
-            // Only a suggestion click records a color. Later edits to the text leave the previous
-            // selection in place.
+            // Only a suggestion click records a color. An edit that leaves other text drops the
+            // selection.
             onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
                 mSelectedColor = mColorAdapter?.getItem(position)
             }
@@ -135,7 +137,9 @@ class GeneralInfoCheckInFragment : BaseFragment<GeneralInfoCheckInContract.Prese
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    if (s.toString() != mSelectedBrand?.description) mSelectedBrand = null
+                }
             })
             onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
                 mSelectedBrand = mBrandAdapter?.getItem(position)

@@ -79,8 +79,8 @@ class GeneralInfoCheckOutFragment : BaseFragment<GeneralInfoCheckoutContract.Pre
             setAdapter(mColorAdapter)
 
             // Every edit, including clearing the field, sends the full text to the presenter.
-            // Editing never resets mSelectedColor; only a dropdown pick or selectColorType changes
-            // it.
+            // Only a dropdown pick or selectColorType sets mSelectedColor; an edit that leaves
+            // other text drops it.
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable) {
                     mPresenter.onSearchColor(query = editable.toString())
@@ -100,6 +100,7 @@ class GeneralInfoCheckOutFragment : BaseFragment<GeneralInfoCheckoutContract.Pre
                     i1: Int,
                     i2: Int
                 ) {
+                    if (charSequence.toString() != mSelectedColor?.description) mSelectedColor = null
                 }
             })
 
@@ -113,7 +114,7 @@ class GeneralInfoCheckOutFragment : BaseFragment<GeneralInfoCheckoutContract.Pre
 
             setAdapter(mBrandAdapter)
 
-            // Same rules as the color field: every edit is searched, and mSelectedBrand changes
+            // Same rules as the color field: every edit is searched, and mSelectedBrand is set
             // only on a pick or selectBrandType.
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
@@ -134,6 +135,7 @@ class GeneralInfoCheckOutFragment : BaseFragment<GeneralInfoCheckoutContract.Pre
                     i1: Int,
                     i2: Int
                 ) {
+                    if (charSequence.toString() != mSelectedBrand?.description) mSelectedBrand = null
                 }
             })
 

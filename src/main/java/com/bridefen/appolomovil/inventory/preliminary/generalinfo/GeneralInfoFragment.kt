@@ -436,7 +436,9 @@ class GeneralInfoFragment : BaseFragment<GeneralInfoContract.Presenter>(), Gener
       ) {
       }
 
-      override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
+      override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
+        if (charSequence.toString() != mSelectedColor?.description) mSelectedColor = null
+      }
     })
     binding.generally.autocompleteTextViewColor.onItemClickListener =
       AdapterView.OnItemClickListener { _, _, i, _ ->
@@ -458,7 +460,7 @@ class GeneralInfoFragment : BaseFragment<GeneralInfoContract.Presenter>(), Gener
       }
 
       override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
-
+        if (charSequence.toString() != mSelectedBrand?.description) mSelectedBrand = null
       }
     })
     binding.generally.autocompleteTextViewBrand.onItemClickListener =
