@@ -61,6 +61,7 @@ class PendingDateListPresenter constructor(
             mView.hideSearchingMessage()
             // An empty list shows the nothing-found view instead of an empty RecyclerView.
             if (t.isEmpty()) {
+                mView.hideDateList()
                 mView.showNoDatesFound()
             } else {
                 mView.showDates(t)
