@@ -59,6 +59,7 @@ class GeneralInfoCheckInPresenter (
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
         mOpenInventoryRequest.unsubscribe()
+        mView.hideLoadingTowRequestMessage()
         // Stores the request being edited on pause, so selections made since the load are restored
         // on the next resume.
         mInventoryRequest?.let { mInventoryCheckInViewModel.inventoryRequest = it }

@@ -51,6 +51,7 @@ class GeneralInfoCheckoutPresenter constructor(
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun unsubscribe() {
         mOpenInventory.unsubscribe()
+        mView.hideLoadingTowRequestMessage()
         mSearchBrand.unsubscribe()
         mSearchColor.unsubscribe()
         // Writes the edited request back on pause, so the next resume takes the else branch below

@@ -35,6 +35,7 @@ class AddVehiclePresenter(
     override fun unsubscribe() {
         // Pairs with subscribe() on ON_RESUME, so a paused screen receives no vehicle types.
         mGetVehicleTypes.unsubscribe()
+        mView.hideFetchingDataMessage()
     }
 
     override fun onFinishClicked() {

@@ -92,6 +92,7 @@ internal class GeneralInfoPresenter constructor(
         mSearchAgent.unsubscribe()
         mSearchBrand.unsubscribe()
         mOpenInventoryRequest.unsubscribe()
+        mView.hideLoadingTowRequestMessage()
         // Saves the edited request back so the next resume restores the user's changes instead of
         // the values loaded at first open.
         mInventoryRequest?.let { mInventoryPreliminaryViewModel.inventoryRequest = it }

@@ -1,5 +1,6 @@
 package com.bridefen.appolomovil.inventory.preliminary.addvehicle
 
+import android.app.ProgressDialog
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -15,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -66,6 +68,11 @@ class AddVehicleTest : PreliminaryTestSupport() {
                 .firstOrNull { it.component?.className == AddVehicleActivity::class.java.name }
             next != null
         }
+        // Left while the vehicle classes load and back, the screen keeps no stale "fetching data" dialog.
+        val leftWhileLoading = Robolectric.buildActivity(AddVehicleActivity::class.java, next)
+            .create().start().postCreate(null).resume().pause().resume()
+        waitUntil("the vehicle classes") { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
+        leftWhileLoading.pause().stop().destroy()
         // The server is out of reach when the screen asks for the vehicle classes.
         backend.BackendServer.stop()
         val addVehicle = launch(AddVehicleActivity::class.java, next)
