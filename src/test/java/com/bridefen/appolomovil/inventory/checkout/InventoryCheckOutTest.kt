@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -107,6 +108,31 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
         waitUntil("the evidence upload") { evidence(id).size >= 3 }
         assertEquals(listOf("OPG 1", "OPI 1", "OPI 2"), evidence(id).sorted())
         assertEquals("recorded video", evidenceText(id, "OPI 2"))
+    }
+
+    @Test
+    fun photoTakenWhileTheScreenIsRecreatedIsKept() {
+        val id = checkedIn("ABC123")
+        val home = loginToHome("patio", "patio123")
+        val menu = openFromHome(home, R.string.button_inventory_check_out, CheckOutMenuActivity::class.java)
+        clickRow(menu, R.id.recyclerViewMenuCheckOut, "Consultar")
+        val search = follow(menu, InventoryCheckOutSearchActivity::class.java)
+        type(search, R.id.textInputEditTextInventoryRequest, "$id")
+        click(search, R.id.buttonLoadInventory)
+        var intent: Intent? = null
+        waitUntil("the check-out to start") { intent = shadowOf(search).nextStartedActivity; intent != null }
+        val checkOut = Robolectric.buildActivity(InventoryCheckOutActivity::class.java, intent).setup()
+        waitUntil("the request to load") { checkOut.get().findViewById<TextView>(R.id.textViewTowRequestId).text == "0000001" }
+        click(checkOut.get(), R.id.buttonContinue)
+        click(checkOut.get(), R.id.buttonNext)
+        click(checkOut.get(), R.id.buttonPicturesCamera)
+        val camera = startedForResult(checkOut.get(), MediaStore.ACTION_IMAGE_CAPTURE)
+        // With the camera app open, the system recreates the screen (a rotation, for one).
+        checkOut.recreate()
+        answerPhotoCamera(checkOut.get(), request = camera)
+        waitUntil("the photo beside the earlier one") {
+            checkOut.get().findViewById<RecyclerView>(R.id.recyclerViewPictures).adapter!!.itemCount == 2
+        }
     }
 
     @Test

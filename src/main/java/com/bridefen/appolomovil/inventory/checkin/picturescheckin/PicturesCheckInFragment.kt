@@ -20,6 +20,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -150,6 +153,30 @@ class PicturesCheckInFragment : BaseFragment<PicturesCheckInContract.Presenter>(
     private var currentPhotoPath: String? = null
     private var pictureCallback: ((String) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        currentPhotoPath = savedInstanceState?.getString(STATE_PHOTO_PATH)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_PHOTO_PATH, currentPhotoPath)
+    }
+
+    /**
+     * A screen recreated while the camera was open has no callback; its new presenter takes the
+     * photo as a picked one once it has resumed and read the limits.
+     */
+    private fun addPhotoOnResume(path: String) {
+        lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event != Lifecycle.Event.ON_RESUME) return
+                lifecycle.removeObserver(this)
+                mPresenter.onPicturesPicked(listOf(path))
+            }
+        })
+    }
+
     /**
      * Result launchers must be registered before the fragment is created, so this stays a property
      * initializer and is not moved into a click handler.
@@ -162,7 +189,7 @@ class PicturesCheckInFragment : BaseFragment<PicturesCheckInContract.Presenter>(
             currentPhotoPath?.let { path ->
                 val bitmap = BitmapFactory.decodeFile(path)
                 val thumbnail = bitmap?.let { applyThumbnail(it) }
-                pictureCallback?.invoke(path)
+                pictureCallback?.invoke(path) ?: addPhotoOnResume(path)
             }
         } else {
             Toast.makeText(requireContext(), "Failed to take picture", Toast.LENGTH_SHORT).show()
@@ -170,6 +197,7 @@ class PicturesCheckInFragment : BaseFragment<PicturesCheckInContract.Presenter>(
     }
 
     companion object {
+        private const val STATE_PHOTO_PATH = "currentPhotoPath"
         val REQUEST_VIDEO_CAPTURE = 454
         fun newInstance(): PicturesCheckInFragment {
             return PicturesCheckInFragment()

@@ -19,6 +19,9 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -79,6 +82,30 @@ class PicturesCheckOutFragment : BaseFragment<PicturesCheckOutContract.Presenter
     private var currentPhotoPath: String? = null
     private var pictureCallback: ((String) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        currentPhotoPath = savedInstanceState?.getString(STATE_PHOTO_PATH)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_PHOTO_PATH, currentPhotoPath)
+    }
+
+    /**
+     * A screen recreated while the camera was open has no callback; its new presenter takes the
+     * photo as a picked one once it has resumed and read the limits.
+     */
+    private fun addPhotoOnResume(path: String) {
+        lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event != Lifecycle.Event.ON_RESUME) return
+                lifecycle.removeObserver(this)
+                mPresenter.onPicturesPicked(listOf(path))
+            }
+        })
+    }
+
     /**
      * Registration has to happen while the fragment is being created, before it is started, so
      * this launcher is a field initializer rather than being created inside openPicturesCamera.
@@ -94,7 +121,7 @@ class PicturesCheckOutFragment : BaseFragment<PicturesCheckOutContract.Presenter
 
                 // The callback gets the path of the full-size file the camera wrote through the
                 // FileProvider URI.
-                pictureCallback?.invoke(photoPath)
+                pictureCallback?.invoke(photoPath) ?: addPhotoOnResume(photoPath)
             }
         } else {
             // Handle failure
@@ -404,6 +431,8 @@ class PicturesCheckOutFragment : BaseFragment<PicturesCheckOutContract.Presenter
     }
 
     companion object {
+        private const val STATE_PHOTO_PATH = "currentPhotoPath"
+
         fun newInstance(): PicturesCheckOutFragment {
             return PicturesCheckOutFragment()
         }

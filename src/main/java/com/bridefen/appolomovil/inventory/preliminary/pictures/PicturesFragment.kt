@@ -22,6 +22,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bridefen.appolomovil.BaseFragment
@@ -70,6 +73,30 @@ class PicturesFragment : BaseFragment<PicturesContract.Presenter>(), PicturesCon
      */
     private var pictureCallback: ((String) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        currentPhotoPath = savedInstanceState?.getString(STATE_PHOTO_PATH)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_PHOTO_PATH, currentPhotoPath)
+    }
+
+    /**
+     * A screen recreated while the camera was open has no callback; its new presenter takes the
+     * photo as a picked one once it has resumed and read the limits.
+     */
+    private fun addPhotoOnResume(path: String) {
+        lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event != Lifecycle.Event.ON_RESUME) return
+                lifecycle.removeObserver(this)
+                mPresenter.onPicturesPicked(listOf(path))
+            }
+        })
+    }
+
     // ── Adapters ──────────────────────────────────────────────────────────────
    private val mPicturesAdapter: EvidencePhotoAdapter by lazy {
         EvidencePhotoAdapter(
@@ -104,6 +131,7 @@ class PicturesFragment : BaseFragment<PicturesContract.Presenter>(), PicturesCon
 
     companion object {
 
+        private const val STATE_PHOTO_PATH = "currentPhotoPath"
         const val REQUEST_IMAGE_CAPTURE = 1
         const val REQUEST_VIDEO_CAPTURE = 2
         const val REQUEST_PICTURES_PICKER = 3
@@ -129,7 +157,7 @@ class PicturesFragment : BaseFragment<PicturesContract.Presenter>(), PicturesCon
                     }
 
                     // Notificar al callback de la imagen tomada
-                    pictureCallback?.invoke(imagePath)
+                    pictureCallback?.invoke(imagePath) ?: addPhotoOnResume(imagePath)
                 }
             } else {
                 Toast.makeText(requireContext(), "Failed to take picture", Toast.LENGTH_SHORT)
