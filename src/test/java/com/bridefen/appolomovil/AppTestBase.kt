@@ -9,6 +9,7 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
@@ -21,13 +22,17 @@ import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import androidx.recyclerview.widget.RecyclerView
 import com.bridefen.appolomovil.checklisttow.CheckListTowActivity
+import com.bridefen.appolomovil.data.source.local.room.PGRoomDatabase
+import com.bridefen.appolomovil.datasyncservice.DataSyncService
 import com.bridefen.appolomovil.firebase.service.FcmService
 import com.bridefen.appolomovil.home.HomeActivity
 import com.bridefen.appolomovil.login.LoginActivity
@@ -174,6 +179,34 @@ abstract class AppTestBase {
             list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(ratingId).performClick()
         }
         click(checklist, R.id.buttonSave)
+    }
+
+    /**
+     * Answers home's request to sync the empty tables: accepts the alert, then runs the
+     * DataSyncService the app starts until Room holds the brands, colours and agents.
+     */
+    protected fun syncData(home: HomeActivity) {
+        (dialogOn(home) as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runStartedService(DataSyncService::class.java)
+        val database = PGRoomDatabase.pgRoomDatabase(app)
+        waitUntil("the data sync") { database.localAgentDao().count() > 0 }
+    }
+
+    /** Types [query] in the autocomplete field and picks the first suggestion Room gives. */
+    protected fun pick(screen: View, id: Int, query: String) {
+        val field = screen.findViewById<AutoCompleteTextView>(id)
+        field.requestFocus()
+        field.setText("")
+        // Key by key, as a user types: each key filters the suggestions the previous one brought.
+        for (key in query) {
+            field.append(key.toString())
+            val typed = System.currentTimeMillis()
+            waitUntil("typing $query") { System.currentTimeMillis() - typed > 300 }
+        }
+        waitUntil("suggestions for $query") { field.adapter.count > 0 }
+        // The tap on the first suggestion: the field takes its text and the app hears which it was.
+        field.setText(field.adapter.getItem(0).toString())
+        field.onItemClickListener.onItemClick(null, null, 0, 0)
     }
 
     protected fun type(activity: Activity, id: Int, text: String) {
@@ -363,9 +396,9 @@ abstract class AppTestBase {
     protected fun startedForResult(activity: Activity, action: String): Intent? =
         generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.action == action }?.intent
 
-    /** The camera app answers the screen's photo request: [photo] is written where the app asked. */
-    protected fun answerPhotoCamera(activity: Activity, photo: ByteArray = jpeg()): Intent {
-        val request = startedForResult(activity, MediaStore.ACTION_IMAGE_CAPTURE)
+    /** The camera app answers the screen's photo [request]: [photo] is written where the app asked. */
+    protected fun answerPhotoCamera(activity: Activity, photo: ByteArray = jpeg(),
+                                    request: Intent? = startedForResult(activity, MediaStore.ACTION_IMAGE_CAPTURE)): Intent {
         assertNotNull("the camera to open", request)
         app.contentResolver.openOutputStream(request!!.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(photo) }
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent())

@@ -1,6 +1,7 @@
 package com.bridefen.appolomovil.inventory.checkin
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
@@ -31,10 +32,14 @@ import com.bridefen.appolomovil.inventory.pendingdateslist.PendingDateListActivi
 import com.bridefen.appolomovil.inventory.preliminary.QuantityDialogFragment
 import com.travijuu.numberpicker.library.NumberPicker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -140,6 +145,12 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
         val pending = follow(dates, CheckInPendingListActivity::class.java)
         waitUntil("the search to end") { !pending.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing }
         assertTrue(texts(pending).toString(), app.getString(R.string.inventories_not_found) in texts(pending))
+        // Back on the dates, the reload finds none: the old row goes and the nothing-found view shows.
+        val datesList = dates.supportFragmentManager.findFragmentById(R.id.contentFrame)!!
+        for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED))
+            dates.supportFragmentManager.beginTransaction().setMaxLifecycle(datesList, state).commitNow()
+        waitUntil("the nothing-found view") { dates.findViewById<View>(R.id.viewNothingFound).isShown }
+        assertFalse(dates.findViewById<View>(R.id.recyclerViewInventories).isShown)
     }
 
     @Test
@@ -209,16 +220,46 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
     }
 
     @Test
+    fun photoTakenWhileTheScreenIsRecreatedIsKept() {
+        val checkIn = checkInController(delivered("ABC123"))
+        click(checkIn.get(), R.id.buttonContinue)
+        click(checkIn.get(), R.id.buttonNext)
+        click(checkIn.get(), R.id.buttonPicturesCamera)
+        val camera = startedForResult(checkIn.get(), MediaStore.ACTION_IMAGE_CAPTURE)!!
+        // With the camera app open, the system recreates the screen (a rotation, for one).
+        checkIn.recreate()
+        answerPhotoCamera(checkIn.get(), request = camera)
+        waitUntil("the photo beside the tow operator's") {
+            checkIn.get().findViewById<RecyclerView>(R.id.recyclerViewPictures).adapter!!.itemCount == 2
+        }
+    }
+
+    @Test
+    fun leftWhileTheRequestLoadsTheScreenKeepsNoStaleLoadingDialog() {
+        val intent = checkInIntent(delivered("ABC123"))
+        val checkIn = Robolectric.buildActivity(InventoryCheckInActivity::class.java, intent)
+            .create().start().postCreate(null).resume().pause().resume()
+        waitUntil("the request to load") { checkIn.get().findViewById<TextView>(R.id.textViewTowRequestId).text == "0000001" }
+        waitUntil("no loading dialog") { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
+    }
+
+    @Test
     fun checkInKeepsToTheRequiredFieldsItemRatingsAndEvidenceLimits() {
         restartBackendWith("photosOPI" to "1")
         val id = delivered("ABC123", withVideo = true)
-        val checkIn = openCheckIn(id)
+        val checkIn = openCheckIn(id, sync = true)
 
         // The plate is required.
         type(checkIn, R.id.editTextImmobilizationPlate, "")
         click(checkIn, R.id.buttonContinue)
         assertEquals(app.getString(R.string.info_incomplete), latestDialogMessage())
         type(checkIn, R.id.editTextImmobilizationPlate, "ABC124")
+        // So is the brand: one typed over no longer counts.
+        dismissDialogs()
+        type(checkIn, R.id.autocompleteTextViewBrand, "OTRA MARCA")
+        click(checkIn, R.id.buttonContinue)
+        waitForDialog(app.getString(R.string.info_incomplete))
+        pick(checkIn.window.decorView, R.id.autocompleteTextViewBrand, "chev")
         click(checkIn, R.id.buttonContinue)
 
         // An item counted without a rating stops the inventory until it is rated.
@@ -263,15 +304,30 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
     }
 
     /** Logs in as the lot operator and opens request [id]'s check-in through the search screen. */
-    private fun openCheckIn(id: Long): InventoryCheckInActivity {
+    private fun openCheckIn(id: Long, sync: Boolean = false): InventoryCheckInActivity = checkInController(id, sync).get()
+
+    /** As openCheckIn (syncing the tables when asked), giving the controller that runs the screen's life as the system does. */
+    private fun checkInController(id: Long, sync: Boolean = false): ActivityController<InventoryCheckInActivity> {
+        val checkIn = Robolectric.buildActivity(InventoryCheckInActivity::class.java, checkInIntent(id, sync)).setup()
+        waitUntil("the request to load") { checkIn.get().findViewById<TextView>(R.id.textViewTowRequestId).text == "0000001" }
+        return checkIn
+    }
+
+    /** The intent the search screen starts the check-in of request [id] with. */
+    private fun checkInIntent(id: Long, sync: Boolean = false): Intent {
         val home = loginToHome("patio", "patio123")
+        if (sync) syncData(home)
         val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
         clickRow(menu, R.id.recyclerViewMenuCheckIn, "Consultar")
         val search = follow(menu, InventoryCheckInSearchActivity::class.java)
         type(search, R.id.textInputEditTextInventoryRequest, "$id")
         click(search, R.id.buttonLoadInventory)
-        val checkIn = follow(search, InventoryCheckInActivity::class.java)
-        waitUntil("the request to load") { checkIn.findViewById<TextView>(R.id.textViewTowRequestId).text == "0000001" }
-        return checkIn
+        var intent: Intent? = null
+        waitUntil("the check-in to start") {
+            intent = generateSequence { shadowOf(search).nextStartedActivity }
+                .firstOrNull { it.component?.className == InventoryCheckInActivity::class.java.name }
+            intent != null
+        }
+        return intent!!
     }
 }

@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -30,6 +32,7 @@ import org.junit.Test
 import com.google.gson.JsonObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 class InventoryPreliminaryTest : PreliminaryTestSupport() {
@@ -72,6 +75,11 @@ class InventoryPreliminaryTest : PreliminaryTestSupport() {
 
         type(inventory, R.id.editTextTowOperator, "Rayon en la puerta")
         type(inventory, R.id.editTextOwnerOrDriver, "Sin comentarios")
+        // Back to the pictures and forward again, the fields still show the texts.
+        click(inventory, R.id.buttonBack)
+        waitShown(inventory, R.id.buttonPicturesCamera)
+        click(inventory, R.id.buttonNext)
+        waitUntil("the texts shown again") { "Rayon en la puerta" in texts(inventory) && "Sin comentarios" in texts(inventory) }
         click(inventory, R.id.buttonFinish)
         follow(inventory, AddVehicleActivity::class.java)
 
@@ -112,6 +120,12 @@ class InventoryPreliminaryTest : PreliminaryTestSupport() {
         fillGeneralInfo(inventory, brand = false)
         waitUntil("the incomplete message") { latestDialogMessage() == "La información está incompleta" }
         assertTrue(inventory.findViewById<View>(R.id.buttonContinue).isShown)
+        // A brand picked and then typed over no longer counts.
+        dismissDialogs()
+        pick(inventory.window.decorView, R.id.autocompleteTextViewBrand, "maz")
+        type(inventory, R.id.autocompleteTextViewBrand, "MAZDA 3")
+        click(inventory, R.id.buttonContinue)
+        waitForDialog("La información está incompleta")
 
         pick(inventory.window.decorView, R.id.autocompleteTextViewBrand, "maz")
         type(inventory, R.id.editTextLicensePlate, "XYZ789")
@@ -129,6 +143,8 @@ class InventoryPreliminaryTest : PreliminaryTestSupport() {
         fillGeneralInfo(inventory)
         setQuantity(inventory, itemRow(inventory, 0), 2)
         waitUntil("the quantity shown") { texts(itemRow(inventory, 0)) == listOf("ESPEJO RETROVISOR DERECHO", "2") }
+        // Opened again, the dialog starts at the item's count.
+        assertEquals(2, setQuantity(inventory, itemRow(inventory, 0), 2))
         click(inventory, R.id.buttonNext)
         waitUntil("the incomplete message") { latestDialogMessage() == "Califique todos los elementos antes de continuar." }
         // A rating given to an item counted 0 makes it 1.
@@ -244,21 +260,48 @@ class InventoryPreliminaryTest : PreliminaryTestSupport() {
 
     @Test
     fun quantityDialogSurvivesTheScreenBeingRecreated() {
-        val id = acceptedTowRequest("ABC123")
+        // The agent gave the request's subpoena.
+        val id = api("agente", "POST", "api/towRequest.json", towRequestBody("ABC123").apply {
+            add("subpoena", JsonObject().apply { addProperty("id", 1) })
+        }).asJsonObject["id"].asLong
+        towOperatorAccepts(id)
+        val controller = inventoryController(id)
+        fillGeneralInfo(controller.get())
+        itemRow(controller.get(), 0).findViewById<View>(R.id.textViewName).performClick()
+        waitUntil("the quantity dialog") { controller.get().supportFragmentManager.fragments.any { it is QuantityDialogFragment } }
+
+        // The saved state, which holds the request, goes into a parcel, as the system keeps it.
+        Parcel.obtain().apply { writeBundle(Bundle().also { controller.saveInstanceState(it) }) }.recycle()
+        // A rotation, for one, recreates the screen with the dialog on it.
+        controller.recreate()
+        waitUntil("the dialog again") {
+            controller.get().supportFragmentManager.fragments.filterIsInstance<QuantityDialogFragment>().firstOrNull()?.view != null
+        }
+    }
+
+    @Test
+    fun photoTakenWhileTheScreenIsRecreatedIsKept() {
+        val controller = inventoryController(acceptedTowRequest("ABC123"))
+        fillGeneralInfo(controller.get())
+        itemRow(controller.get(), 0)
+        click(controller.get(), R.id.buttonNext)
+        waitShown(controller.get(), R.id.buttonPicturesCamera)
+        click(controller.get(), R.id.buttonPicturesCamera)
+        val camera = startedForResult(controller.get(), MediaStore.ACTION_IMAGE_CAPTURE)
+        // With the camera app open, the system recreates the screen (a rotation, for one).
+        controller.recreate()
+        answerPhotoCamera(controller.get(), request = camera)
+        waitUntil("the photo") { controller.get().findViewById<RecyclerView>(R.id.recyclerViewPictures).adapter!!.itemCount == 1 }
+    }
+
+    /** Opens the inventory of request [id] ("ABC123") from its detail, with the controller that runs the screen's life. */
+    private fun inventoryController(id: Long): ActivityController<InventoryPreliminaryActivity> {
         val detail = openDetail(id, "ABC123", sync = true)
         click(detail, R.id.buttonInventory)
         var intent: Intent? = null
         waitUntil("the inventory to start") { intent = shadowOf(detail).nextStartedActivity; intent != null }
         val controller = Robolectric.buildActivity(InventoryPreliminaryActivity::class.java, intent).setup()
         waitUntil("the request in the form") { "ABC123" in texts(controller.get()) }
-        fillGeneralInfo(controller.get())
-        itemRow(controller.get(), 0).findViewById<View>(R.id.textViewName).performClick()
-        waitUntil("the quantity dialog") { controller.get().supportFragmentManager.fragments.any { it is QuantityDialogFragment } }
-
-        // A rotation, for one, recreates the screen with the dialog on it.
-        controller.recreate()
-        waitUntil("the dialog again") {
-            controller.get().supportFragmentManager.fragments.filterIsInstance<QuantityDialogFragment>().firstOrNull()?.view != null
-        }
+        return controller
     }
 }

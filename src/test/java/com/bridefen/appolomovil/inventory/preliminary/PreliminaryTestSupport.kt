@@ -1,35 +1,20 @@
 package com.bridefen.appolomovil.inventory.preliminary
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.view.View
-import android.widget.AutoCompleteTextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bridefen.appolomovil.AppTestBase
 import com.bridefen.appolomovil.R
-import com.bridefen.appolomovil.data.source.local.room.PGRoomDatabase
-import com.bridefen.appolomovil.datasyncservice.DataSyncService
 import com.bridefen.appolomovil.home.HomeActivity
 import com.bridefen.appolomovil.inventory.preliminarydetail.InventoryPreliminaryDetailActivity
 import com.bridefen.appolomovil.inventory.preliminarylist.InventoryPreliminaryListActivity
+import com.travijuu.numberpicker.library.NumberPicker
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** What the preliminary-inventory tests share: the way to a request's inventory and the gestures on its form. */
 abstract class PreliminaryTestSupport : AppTestBase() {
-
-    /**
-     * Answers home's request to sync the empty tables: accepts the alert, then runs the
-     * DataSyncService the app starts until Room holds the brands, colours and agents.
-     */
-    protected fun syncData(home: HomeActivity) {
-        (dialogOn(home) as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        runStartedService(DataSyncService::class.java)
-        val database = PGRoomDatabase.pgRoomDatabase(app)
-        waitUntil("the data sync") { database.localAgentDao().count() > 0 }
-    }
 
     /** Logs in as grua (syncing the tables when asked) and opens the pending request's detail. */
     protected fun openDetail(towRequestId: Long, plate: String, sync: Boolean = false): InventoryPreliminaryDetailActivity {
@@ -47,23 +32,6 @@ abstract class PreliminaryTestSupport : AppTestBase() {
         val inventory = follow(detail, InventoryPreliminaryActivity::class.java)
         waitUntil("the request in the form") { plate in texts(inventory) }
         return inventory
-    }
-
-    /** Types [query] in the autocomplete field and picks the first suggestion Room gives. */
-    protected fun pick(screen: View, id: Int, query: String) {
-        val field = screen.findViewById<AutoCompleteTextView>(id)
-        field.requestFocus()
-        field.setText("")
-        // Key by key, as a user types: each key filters the suggestions the previous one brought.
-        for (key in query) {
-            field.append(key.toString())
-            val typed = System.currentTimeMillis()
-            waitUntil("typing $query") { System.currentTimeMillis() - typed > 300 }
-        }
-        waitUntil("suggestions for $query") { field.adapter.count > 0 }
-        // The tap on the first suggestion: the field takes its text and the app hears which it was.
-        field.setText(field.adapter.getItem(0).toString())
-        field.onItemClickListener.onItemClick(null, null, 0, 0)
     }
 
     /** General info with a service, a brand and a colour chosen; Continue. */
@@ -101,8 +69,8 @@ abstract class PreliminaryTestSupport : AppTestBase() {
         return row!!
     }
 
-    /** Opens the quantity dialog of an item, raises the picker from 1 to [quantity] and accepts. */
-    protected fun setQuantity(inventory: AppCompatActivity, row: View, quantity: Int) {
+    /** Opens the quantity dialog of an item, raises the picker to [quantity] and accepts; gives the count it opened at. */
+    protected fun setQuantity(inventory: AppCompatActivity, row: View, quantity: Int): Int {
         row.findViewById<View>(R.id.textViewName).performClick()
         var dialog: QuantityDialogFragment? = null
         waitUntil("the quantity dialog") {
@@ -110,9 +78,11 @@ abstract class PreliminaryTestSupport : AppTestBase() {
             dialog?.view != null
         }
         val picker = dialog!!.requireView()
-        repeat(quantity - 1) { picker.findViewWithTag<View>("increment").performClick() }
+        val opened = picker.findViewById<NumberPicker>(R.id.numberPickerQuantity).value
+        repeat(quantity - opened) { picker.findViewWithTag<View>("increment").performClick() }
         picker.findViewById<View>(R.id.acceptPickerButton).performClick()
         ShadowLooper.idleMainLooper()
+        return opened
     }
 
     /** Forgets the activities started so far, so that the next one the app starts can be told apart. */
