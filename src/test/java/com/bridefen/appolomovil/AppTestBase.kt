@@ -48,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -404,6 +405,18 @@ abstract class AppTestBase {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent())
         waitUntil { true }
         return request
+    }
+
+    /**
+     * Taps the camera; with the camera app open the system recreates the screen (a rotation, for
+     * one); the camera answers. Waits for the screen to show [photos] pictures.
+     */
+    protected fun takePhotoAcrossRecreation(screen: ActivityController<out Activity>, photos: Int) {
+        click(screen.get(), R.id.buttonPicturesCamera)
+        val camera = startedForResult(screen.get(), MediaStore.ACTION_IMAGE_CAPTURE)
+        screen.recreate()
+        answerPhotoCamera(screen.get(), request = camera)
+        waitUntil("the photo kept") { screen.get().findViewById<RecyclerView>(R.id.recyclerViewPictures).adapter!!.itemCount == photos }
     }
 
     /** The camera app answers the screen's video request with the recording [video]; returns the request. */

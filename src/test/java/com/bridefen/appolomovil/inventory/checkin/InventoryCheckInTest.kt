@@ -224,14 +224,8 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
         val checkIn = checkInController(delivered("ABC123"))
         click(checkIn.get(), R.id.buttonContinue)
         click(checkIn.get(), R.id.buttonNext)
-        click(checkIn.get(), R.id.buttonPicturesCamera)
-        val camera = startedForResult(checkIn.get(), MediaStore.ACTION_IMAGE_CAPTURE)!!
-        // With the camera app open, the system recreates the screen (a rotation, for one).
-        checkIn.recreate()
-        answerPhotoCamera(checkIn.get(), request = camera)
-        waitUntil("the photo beside the tow operator's") {
-            checkIn.get().findViewById<RecyclerView>(R.id.recyclerViewPictures).adapter!!.itemCount == 2
-        }
+        // Beside the tow operator's photo.
+        takePhotoAcrossRecreation(checkIn, 2)
     }
 
     @Test

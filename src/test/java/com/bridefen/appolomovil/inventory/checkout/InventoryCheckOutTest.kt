@@ -113,10 +113,7 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
     @Test
     fun photoTakenWhileTheScreenIsRecreatedIsKept() {
         val id = checkedIn("ABC123")
-        val home = loginToHome("patio", "patio123")
-        val menu = openFromHome(home, R.string.button_inventory_check_out, CheckOutMenuActivity::class.java)
-        clickRow(menu, R.id.recyclerViewMenuCheckOut, "Consultar")
-        val search = follow(menu, InventoryCheckOutSearchActivity::class.java)
+        val search = openSearch()
         type(search, R.id.textInputEditTextInventoryRequest, "$id")
         click(search, R.id.buttonLoadInventory)
         var intent: Intent? = null
@@ -125,14 +122,8 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
         waitUntil("the request to load") { checkOut.get().findViewById<TextView>(R.id.textViewTowRequestId).text == "0000001" }
         click(checkOut.get(), R.id.buttonContinue)
         click(checkOut.get(), R.id.buttonNext)
-        click(checkOut.get(), R.id.buttonPicturesCamera)
-        val camera = startedForResult(checkOut.get(), MediaStore.ACTION_IMAGE_CAPTURE)
-        // With the camera app open, the system recreates the screen (a rotation, for one).
-        checkOut.recreate()
-        answerPhotoCamera(checkOut.get(), request = camera)
-        waitUntil("the photo beside the earlier one") {
-            checkOut.get().findViewById<RecyclerView>(R.id.recyclerViewPictures).adapter!!.itemCount == 2
-        }
+        // Beside the earlier photo.
+        takePhotoAcrossRecreation(checkOut, 2)
     }
 
     @Test
@@ -140,10 +131,7 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
         delivered("ABC123")
         checkedIn("ABD456")
         checkedIn("ABE789", 2)
-        val home = loginToHome("patio", "patio123")
-        val menu = openFromHome(home, R.string.button_inventory_check_out, CheckOutMenuActivity::class.java)
-        clickRow(menu, R.id.recyclerViewMenuCheckOut, "Consultar")
-        val search = follow(menu, InventoryCheckOutSearchActivity::class.java)
+        val search = openSearch()
 
         type(search, R.id.textInputEditTextVehiclePlate, "A")
         click(search, R.id.buttonSearchInventoryByPlate)
@@ -166,5 +154,13 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
         waitForDialog(message).dismiss()
         waitUntil("the screen to close") { refused.isFinishing }
         assertEquals(6, status(1))
+    }
+
+    /** Logs in as the lot operator and opens the check-out search. */
+    private fun openSearch(): InventoryCheckOutSearchActivity {
+        val home = loginToHome("patio", "patio123")
+        val menu = openFromHome(home, R.string.button_inventory_check_out, CheckOutMenuActivity::class.java)
+        clickRow(menu, R.id.recyclerViewMenuCheckOut, "Consultar")
+        return follow(menu, InventoryCheckOutSearchActivity::class.java)
     }
 }

@@ -286,12 +286,7 @@ class InventoryPreliminaryTest : PreliminaryTestSupport() {
         itemRow(controller.get(), 0)
         click(controller.get(), R.id.buttonNext)
         waitShown(controller.get(), R.id.buttonPicturesCamera)
-        click(controller.get(), R.id.buttonPicturesCamera)
-        val camera = startedForResult(controller.get(), MediaStore.ACTION_IMAGE_CAPTURE)
-        // With the camera app open, the system recreates the screen (a rotation, for one).
-        controller.recreate()
-        answerPhotoCamera(controller.get(), request = camera)
-        waitUntil("the photo") { controller.get().findViewById<RecyclerView>(R.id.recyclerViewPictures).adapter!!.itemCount == 1 }
+        takePhotoAcrossRecreation(controller, 1)
     }
 
     /** Opens the inventory of request [id] ("ABC123") from its detail, with the controller that runs the screen's life. */

@@ -20,9 +20,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +34,7 @@ import com.bridefen.appolomovil.inventory.preliminary.pictures.EvidencePhotoAdap
 import com.bridefen.appolomovil.inventory.preliminary.pictures.VideosAdapter
 import com.bridefen.appolomovil.utils.ThumbnailsUtil
 import com.bridefen.appolomovil.utils.schedulers.SchedulerProvider
+import com.bridefen.appolomovil.utils.extensions.onNextResume
 
 import java.io.File
 import java.io.FileOutputStream
@@ -164,20 +162,6 @@ class PicturesCheckInFragment : BaseFragment<PicturesCheckInContract.Presenter>(
     }
 
     /**
-     * A screen recreated while the camera was open has no callback; its new presenter takes the
-     * photo as a picked one once it has resumed and read the limits.
-     */
-    private fun addPhotoOnResume(path: String) {
-        lifecycle.addObserver(object : LifecycleEventObserver {
-            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                if (event != Lifecycle.Event.ON_RESUME) return
-                lifecycle.removeObserver(this)
-                mPresenter.onPicturesPicked(listOf(path))
-            }
-        })
-    }
-
-    /**
      * Result launchers must be registered before the fragment is created, so this stays a property
      * initializer and is not moved into a click handler.
      */
@@ -189,7 +173,9 @@ class PicturesCheckInFragment : BaseFragment<PicturesCheckInContract.Presenter>(
             currentPhotoPath?.let { path ->
                 val bitmap = BitmapFactory.decodeFile(path)
                 val thumbnail = bitmap?.let { applyThumbnail(it) }
-                pictureCallback?.invoke(path) ?: addPhotoOnResume(path)
+                // A screen recreated while the camera was open has no callback; its new presenter
+                // takes the photo as a picked one once it has resumed and read the limits.
+                pictureCallback?.invoke(path) ?: onNextResume { mPresenter.onPicturesPicked(listOf(path)) }
             }
         } else {
             Toast.makeText(requireContext(), "Failed to take picture", Toast.LENGTH_SHORT).show()

@@ -19,9 +19,6 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -35,6 +32,7 @@ import com.bridefen.appolomovil.inventory.preliminary.pictures.EvidencePhotoAdap
 import com.bridefen.appolomovil.inventory.preliminary.pictures.VideosAdapter
 import com.bridefen.appolomovil.utils.ThumbnailsUtil
 import com.bridefen.appolomovil.utils.schedulers.SchedulerProvider
+import com.bridefen.appolomovil.utils.extensions.onNextResume
 
 import java.io.File
 import java.io.FileOutputStream
@@ -93,20 +91,6 @@ class PicturesCheckOutFragment : BaseFragment<PicturesCheckOutContract.Presenter
     }
 
     /**
-     * A screen recreated while the camera was open has no callback; its new presenter takes the
-     * photo as a picked one once it has resumed and read the limits.
-     */
-    private fun addPhotoOnResume(path: String) {
-        lifecycle.addObserver(object : LifecycleEventObserver {
-            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                if (event != Lifecycle.Event.ON_RESUME) return
-                lifecycle.removeObserver(this)
-                mPresenter.onPicturesPicked(listOf(path))
-            }
-        })
-    }
-
-    /**
      * Registration has to happen while the fragment is being created, before it is started, so
      * this launcher is a field initializer rather than being created inside openPicturesCamera.
      */
@@ -121,7 +105,9 @@ class PicturesCheckOutFragment : BaseFragment<PicturesCheckOutContract.Presenter
 
                 // The callback gets the path of the full-size file the camera wrote through the
                 // FileProvider URI.
-                pictureCallback?.invoke(photoPath) ?: addPhotoOnResume(photoPath)
+                // A screen recreated while the camera was open has no callback; its new presenter
+                // takes the photo as a picked one once it has resumed and read the limits.
+                pictureCallback?.invoke(photoPath) ?: onNextResume { mPresenter.onPicturesPicked(listOf(photoPath)) }
             }
         } else {
             // Handle failure

@@ -22,9 +22,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bridefen.appolomovil.BaseFragment
@@ -35,6 +32,7 @@ import com.bridefen.appolomovil.inventory.domain.TabType
 import com.bridefen.appolomovil.inventory.preliminary.InventoryPreliminaryViewModel
 import com.bridefen.appolomovil.utils.ThumbnailsUtil
 import com.bridefen.appolomovil.utils.schedulers.SchedulerProvider
+import com.bridefen.appolomovil.utils.extensions.onNextResume
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -81,20 +79,6 @@ class PicturesFragment : BaseFragment<PicturesContract.Presenter>(), PicturesCon
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString(STATE_PHOTO_PATH, currentPhotoPath)
-    }
-
-    /**
-     * A screen recreated while the camera was open has no callback; its new presenter takes the
-     * photo as a picked one once it has resumed and read the limits.
-     */
-    private fun addPhotoOnResume(path: String) {
-        lifecycle.addObserver(object : LifecycleEventObserver {
-            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                if (event != Lifecycle.Event.ON_RESUME) return
-                lifecycle.removeObserver(this)
-                mPresenter.onPicturesPicked(listOf(path))
-            }
-        })
     }
 
     // ── Adapters ──────────────────────────────────────────────────────────────
@@ -157,7 +141,9 @@ class PicturesFragment : BaseFragment<PicturesContract.Presenter>(), PicturesCon
                     }
 
                     // Notificar al callback de la imagen tomada
-                    pictureCallback?.invoke(imagePath) ?: addPhotoOnResume(imagePath)
+                    // A screen recreated while the camera was open has no callback; its new presenter
+                    // takes the photo as a picked one once it has resumed and read the limits.
+                    pictureCallback?.invoke(imagePath) ?: onNextResume { mPresenter.onPicturesPicked(listOf(imagePath)) }
                 }
             } else {
                 Toast.makeText(requireContext(), "Failed to take picture", Toast.LENGTH_SHORT)
