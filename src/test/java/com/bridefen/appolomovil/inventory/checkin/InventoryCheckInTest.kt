@@ -49,11 +49,7 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
     fun checkInFromPendingDatesClosesRevisionAndUploadsEvidence() {
         val id = delivered("ABC123")
         delivered("XYZ789", 2)
-        val home = loginToHome("patio", "patio123")
-
-        val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
-        clickRow(menu, R.id.recyclerViewMenuCheckIn, "Lista de vehículos")
-        val dates = follow(menu, PendingDateListActivity::class.java)
+        val dates = openFromCheckInMenu("Lista de vehículos", PendingDateListActivity::class.java)
         val dateRows = rows(dates, R.id.recyclerViewInventories)
         assertEquals(1, dateRows.size)
         assertTrue(dateRows[0], dateRows[0].endsWith("Cantidad: 1"))
@@ -133,10 +129,7 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
     fun pendingListSaysNothingFoundWhenOnlyAnotherLotsRequestsAreLeft() {
         val id = delivered("ABC123")
         delivered("XYZ789", 2)
-        val home = loginToHome("patio", "patio123")
-        val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
-        clickRow(menu, R.id.recyclerViewMenuCheckIn, "Lista de vehículos")
-        val dates = follow(menu, PendingDateListActivity::class.java)
+        val dates = openFromCheckInMenu("Lista de vehículos", PendingDateListActivity::class.java)
         rows(dates, R.id.recyclerViewInventories, 1)
         // The lot's only request is checked in from another device meanwhile; the other lot's is left.
         api("patio", "PUT", "api/inventoryRequest/$id/checkInRevision/open.json")
@@ -177,10 +170,7 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
         delivered("ABC123")
         delivered("ABD456", 2)
         checkedIn("ABE789")
-        val home = loginToHome("patio", "patio123")
-        val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
-        clickRow(menu, R.id.recyclerViewMenuCheckIn, "Consultar")
-        val search = follow(menu, InventoryCheckInSearchActivity::class.java)
+        val search = openFromCheckInMenu("Consultar", InventoryCheckInSearchActivity::class.java)
 
         // A plate needs two characters or more.
         click(search, R.id.buttonSearchInventoryByPlate)
@@ -307,13 +297,18 @@ class InventoryCheckInTest : CheckRevisionTestBase() {
         return checkIn
     }
 
-    /** The intent the search screen starts the check-in of request [id] with. */
-    private fun checkInIntent(id: Long, sync: Boolean = false): Intent {
+    /** Logs in as the lot operator (syncing the tables when asked) and opens the check-in menu's [row]. */
+    private fun <T : Activity> openFromCheckInMenu(row: String, screen: Class<T>, sync: Boolean = false): T {
         val home = loginToHome("patio", "patio123")
         if (sync) syncData(home)
         val menu = openFromHome(home, R.string.button_inventory_check, CheckInMenuActivity::class.java)
-        clickRow(menu, R.id.recyclerViewMenuCheckIn, "Consultar")
-        val search = follow(menu, InventoryCheckInSearchActivity::class.java)
+        clickRow(menu, R.id.recyclerViewMenuCheckIn, row)
+        return follow(menu, screen)
+    }
+
+    /** The intent the search screen starts the check-in of request [id] with. */
+    private fun checkInIntent(id: Long, sync: Boolean = false): Intent {
+        val search = openFromCheckInMenu("Consultar", InventoryCheckInSearchActivity::class.java, sync)
         type(search, R.id.textInputEditTextInventoryRequest, "$id")
         click(search, R.id.buttonLoadInventory)
         var intent: Intent? = null

@@ -1,5 +1,6 @@
 package com.bridefen.appolomovil.inventory.checkout
 
+import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
@@ -39,11 +40,7 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
         delivered("DEF456")
         val id = checkedIn("ABC123")
         checkedIn("XYZ789", 2)
-        val home = loginToHome("patio", "patio123")
-
-        val menu = openFromHome(home, R.string.button_inventory_check_out, CheckOutMenuActivity::class.java)
-        clickRow(menu, R.id.recyclerViewMenuCheckOut, "Lista de vehículos")
-        val dates = follow(menu, PendingDateListActivity::class.java)
+        val dates = openFromCheckOutMenu("Lista de vehículos", PendingDateListActivity::class.java)
         val dateRows = rows(dates, R.id.recyclerViewInventories)
         assertEquals(1, dateRows.size)
         assertTrue(dateRows[0], dateRows[0].endsWith("Cantidad: 1"))
@@ -113,7 +110,7 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
     @Test
     fun photoTakenWhileTheScreenIsRecreatedIsKept() {
         val id = checkedIn("ABC123")
-        val search = openSearch()
+        val search = openFromCheckOutMenu("Consultar", InventoryCheckOutSearchActivity::class.java)
         type(search, R.id.textInputEditTextInventoryRequest, "$id")
         click(search, R.id.buttonLoadInventory)
         var intent: Intent? = null
@@ -131,7 +128,7 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
         delivered("ABC123")
         checkedIn("ABD456")
         checkedIn("ABE789", 2)
-        val search = openSearch()
+        val search = openFromCheckOutMenu("Consultar", InventoryCheckOutSearchActivity::class.java)
 
         type(search, R.id.textInputEditTextVehiclePlate, "A")
         click(search, R.id.buttonSearchInventoryByPlate)
@@ -156,11 +153,11 @@ class InventoryCheckOutTest : CheckRevisionTestBase() {
         assertEquals(6, status(1))
     }
 
-    /** Logs in as the lot operator and opens the check-out search. */
-    private fun openSearch(): InventoryCheckOutSearchActivity {
+    /** Logs in as the lot operator and opens the check-out menu's [row]. */
+    private fun <T : Activity> openFromCheckOutMenu(row: String, screen: Class<T>): T {
         val home = loginToHome("patio", "patio123")
         val menu = openFromHome(home, R.string.button_inventory_check_out, CheckOutMenuActivity::class.java)
-        clickRow(menu, R.id.recyclerViewMenuCheckOut, "Consultar")
-        return follow(menu, InventoryCheckOutSearchActivity::class.java)
+        clickRow(menu, R.id.recyclerViewMenuCheckOut, row)
+        return follow(menu, screen)
     }
 }
